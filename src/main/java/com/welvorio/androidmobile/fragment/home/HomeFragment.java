@@ -331,6 +331,11 @@ public class HomeFragment extends BaseFragment {
         for (int i = 0; i < category_name_list.size(); i++) {
             fragments.add(new HomeTabsFragment());
         }
+        // MainActivity's deep link goes to the first page, and only the first time pages are built.
+        if (getArguments() != null) {
+            fragments.get(0).setArguments(new Bundle(getArguments()));
+            getArguments().remove("deep_link");
+        }
         return fragments;
     }
 

@@ -1,0 +1,17 @@
+// Stand-in for Google Maps' BitmapDescriptorFactory: wraps a bitmap as a marker icon. As in Maps,
+// a null bitmap is refused.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        if (image == null) {
+            throw new NullPointerException("image must not be null");
+        }
+        return new BitmapDescriptor(image);
+    }
+}
