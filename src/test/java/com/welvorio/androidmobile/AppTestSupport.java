@@ -2,13 +2,18 @@ package com.welvorio.androidmobile;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+
+import com.welvorio.androidmobile.activity.AccountActivity;
+import com.welvorio.androidmobile.activity.MainActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -35,6 +41,11 @@ public abstract class AppTestSupport {
 
     @Before
     public void startBackend() throws Exception {
+        // ButterKnife's click debouncing is one static flag, re-armed by a main-looper post that a
+        // previous test may have left unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = BackendServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
     }
@@ -46,8 +57,9 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper until the condition holds, as replies arrive from the backend. */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
@@ -66,9 +78,10 @@ public abstract class AppTestSupport {
         return activity.getSupportFragmentManager().findFragmentById(containerId);
     }
 
+    /** The showing dialog, the loading indicator aside. */
     protected Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog) ? dialog : null;
     }
 
     /** The text of the showing dialog's message, or null when none shows. */
@@ -87,13 +100,28 @@ public abstract class AppTestSupport {
 
     protected void click(View root, int id) {
         root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    protected void clearPrefs() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    /** Logs in through the login screen as a user would, and opens the home screen it starts. */
+    protected MainActivity loginAs(String email, String password) throws Exception {
+        AccountActivity account = start(AccountActivity.class, new Intent());
+        View root = account.getWindow().getDecorView();
+        type(root, R.id.fragmentLogin_edtEmail, email);
+        type(root, R.id.fragmentLogin_edtPassword, password);
+        click(root, R.id.fragmentLogin_btnLogin);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainActivity main = start(MainActivity.class, nextStarted());
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        return main;
+    }
+
+    /** The screen shown in MainActivity's container. */
+    protected Fragment shown(MainActivity main) {
+        return shown(main, R.id.activityMain_fmContainer);
     }
 }

@@ -16,15 +16,18 @@ import butterknife.OnClick;
 
 import com.welvorio.androidmobile.R;
 import com.welvorio.androidmobile.activity.AccountActivity;
+import com.welvorio.androidmobile.base.BaseApplication;
 import com.welvorio.androidmobile.base.BaseFragment;
 import com.welvorio.androidmobile.base.BaseModel;
 import com.welvorio.androidmobile.fragment.webview.WebViewFragment;
 import com.welvorio.androidmobile.model.LoginSocialModel;
 import com.welvorio.androidmobile.model.RegisterModel;
+import com.welvorio.androidmobile.others.constant.Constant;
 import com.welvorio.androidmobile.others.enums.TypeWebViewEnum;
 import com.welvorio.androidmobile.others.view.TextViewLinkHandler;
 import com.welvorio.androidmobile.utils.KeyboardUtils;
 import com.welvorio.androidmobile.utils.MummyUtils;
+import com.welvorio.androidmobile.utils.SharedPrefUtils;
 import com.welvorio.androidmobile.utils.StartActivityUtils;
 
 public class RegisterFragment extends BaseFragment {
@@ -120,6 +123,10 @@ public class RegisterFragment extends BaseFragment {
         if (nData instanceof RegisterModel) {
             addFragment(VerifyEmailFragment.newInstance(edtEmail.getText().toString()), true);
         } else if (nData instanceof LoginSocialModel){
+            ((BaseApplication) getActivity().getApplication()).setCustomer(((LoginSocialModel) nData).customer);
+            SharedPrefUtils.putString(getActivity(), Constant.TYPE_LOGIN, Constant.LOGIN_SOCIAL);
+            SharedPrefUtils.putString(getActivity(), Constant.ID_SOCIAL, id);
+            SharedPrefUtils.putBoolean(getActivity(), Constant.IS_LOGIN_FACEBOOK, typeFacebook);
             StartActivityUtils.toHome(getActivity(), ((AccountActivity)getActivity()).deepLink);
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
