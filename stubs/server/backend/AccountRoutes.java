@@ -1,5 +1,5 @@
 // Stand-in replacement of the app's REST backend (loopback test server): account paths
-// (customers/*), the e-mail verification link (/verify?email=), and the root pages getVersion,
+// (customers/*), the e-mail verification link (/verify?email=), and the root pages
 // getTermsAndConditions, getAbout, getContact, getPrivacyPolicy.
 package backend;
 
@@ -19,8 +19,6 @@ public class AccountRoutes {
         s.post("customers/postLogin", r -> login(st, r));
         s.post("customers/postSocialLogin", r -> socialLogin(st, r));
         s.post("customers/postForgotPassword", r -> forgotPassword(st, r));
-        s.post("customers/postChangePassword", r -> changePassword(st, r));
-        s.post("customers/postUpdateProfile", r -> updateProfile(st, r));
         s.get("customers/getLogout", r -> {
             r.customer().add("access_token", JsonNull.INSTANCE);
             return Views.message("You have been logged out.");
@@ -30,11 +28,6 @@ public class AccountRoutes {
         s.get("getAbout", r -> page(st, "about"));
         s.get("getContact", r -> page(st, "contact"));
         s.get("getPrivacyPolicy", r -> page(st, "privacy"));
-        s.get("getVersion", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("android-version", text(st.data.getAsJsonObject("settings"), "android_version"));
-            return o;
-        });
     }
 
     private static JsonObject page(Store st, String key) {
@@ -190,35 +183,5 @@ public class AccountRoutes {
         st.sendEmail(text(c, "email"), "Your new password",
                 "Hi " + text(c, "name") + ", your new password is: " + password);
         return Views.message("We have e-mailed you a new password.");
-    }
-
-    /** No caller in the app; body email (or a bearer token), currentPassword, newPassword. */
-    private static JsonObject changePassword(Store st, Request r) throws ApiError {
-        JsonObject c = r.customer != null ? r.customer : st.find("customers", "email", r.str("email").trim());
-        if (c == null) {
-            throw ApiError.bad("We can't find a user with that e-mail address.");
-        }
-        if (!text(c, "password").equalsIgnoreCase(r.str("currentPassword"))) {
-            throw ApiError.bad("The current password is incorrect.");
-        }
-        if (r.str("newPassword").isEmpty()) {
-            throw ApiError.bad("The newPassword field is required.");
-        }
-        c.addProperty("password", r.str("newPassword"));
-        return Views.message("Your password has been changed.");
-    }
-
-    /** No caller in the app; updates the token's customer from name/first_name/last_name/phone/phone_code. */
-    private static JsonObject updateProfile(Store st, Request r) throws ApiError {
-        JsonObject c = r.customer();
-        for (String key : new String[]{"name", "first_name", "last_name", "phone", "phone_code"}) {
-            if (r.get(key) != null) {
-                c.addProperty(key, r.str(key));
-            }
-        }
-        c.addProperty("updated_at", Store.now());
-        JsonObject o = Views.message("Your profile has been updated.");
-        o.add("customer", Views.customer(st, c));
-        return o;
     }
 }

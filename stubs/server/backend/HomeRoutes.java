@@ -41,16 +41,6 @@ public class HomeRoutes {
         s.post("homes/postSearch", r -> search(st, r, false));
         s.post("homes/postSearchByName", r -> search(st, r, true));
         s.post("homes/postSearchNearBy", r -> nearBy(st, r));
-        s.get("homes/getSendMessage", r -> {
-            r.customer();
-            JsonObject v = st.byId("vendors", r.id("receiver_id"));
-            if (v == null) {
-                throw ApiError.bad("Vendor not found.");
-            }
-            JsonObject o = new JsonObject();
-            o.add("receiver", Views.vendor(st, v, r.customer));
-            return o;
-        });
     }
 
     /** GetCategoriesModel (also vendors/getVendorScreen). */

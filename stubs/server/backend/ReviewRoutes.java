@@ -14,7 +14,7 @@ import static backend.Store.num;
 import static backend.Store.text;
 
 public class ReviewRoutes {
-    static final int REVIEW_PAGE = 5;
+    static final int REVIEW_PAGE = 3;
 
     static void register(BackendServer s) {
         final Store st = s.store;

@@ -61,13 +61,13 @@ public class StartApp {
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             stack.push(Robolectric.buildActivity(SplashActivity.class, launcher).setup());
-            settle();
+            boolean open = settle();
             String steps = System.getProperty("steps", "");
             for (String step : steps.split(";")) {
-                if (!step.trim().isEmpty()) {
+                if (open && !step.trim().isEmpty()) {
                     System.out.println(">> " + step.trim());
                     perform(step.trim());
-                    settle();
+                    open = settle();
                 }
             }
         } finally {
@@ -168,8 +168,11 @@ public class StartApp {
         return stack.peek().get();
     }
 
-    /** Runs the main looper (and its clock) while replies come in and activities start or end. */
-    private void settle() throws Exception {
+    /**
+     * Runs the main looper (and its clock) while replies come in and activities start or end;
+     * false once the app has closed.
+     */
+    private boolean settle() throws Exception {
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
@@ -196,10 +199,11 @@ public class StartApp {
             }
             if (stack.size() == 1 && top().isFinishing()) {
                 System.out.println("== the app closed");
-                return;
+                return false;
             }
         }
         snapshot();
+        return true;
     }
 
     private void snapshot() throws Exception {

@@ -84,6 +84,12 @@ public abstract class AppTestSupport {
         return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog) ? dialog : null;
     }
 
+    /** Whether the loading indicator shows. */
+    protected boolean loading() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof ProgressDialog && latest.isShowing();
+    }
+
     /** The text of the showing dialog's message, or null when none shows. */
     protected String dialogMessage() {
         Dialog dialog = dialog();
@@ -116,7 +122,7 @@ public abstract class AppTestSupport {
         click(root, R.id.fragmentLogin_btnLogin);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = start(MainActivity.class, nextStarted());
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !loading());
         return main;
     }
 

@@ -2,13 +2,16 @@ package com.welvorio.androidmobile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +56,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.Store;
 
@@ -102,7 +107,7 @@ public class ProfileJobsTest extends AppTestSupport {
 
     /** Runs the looper until no loading dialog shows. */
     private void settle() throws Exception {
-        waitFor(() -> !(dialog() instanceof ProgressDialog));
+        waitFor(() -> !loading());
     }
 
     private void waitForScreen(Class<?> type) throws Exception {
@@ -131,14 +136,33 @@ public class ProfileJobsTest extends AppTestSupport {
 
     /** Taps the confirm button of the showing ConfirmDialog. */
     private void confirm() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         dialog().findViewById(R.id.dialogConfirm_tvConfirm).performClick();
         settle();
     }
 
     /** Taps OK on the showing alert. */
     private void ok() throws Exception {
-        ((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> alert() != null);
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last alert shown that still shows. */
+    private AlertDialog alert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    private String message() throws Exception {
+        waitFor(() -> alert() != null);
+        return text(alert().getWindow().getDecorView(), android.R.id.message);
     }
 
     /** Taps a row of the showing pick-one popup. */
@@ -192,18 +216,8 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals(main.getString(R.string.update_success), ShadowToast.getTextOfLatestToast());
         String url = server.store.image(Store.text(customer(2), "photo"));
         try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(Files.readAllBytes(cropped.toPath()), readAll(in));
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), in.readAllBytes());
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Job 2: favourites list, open one, remove it after confirming; "Browse now" goes Home. */
@@ -304,25 +318,25 @@ public class ProfileJobsTest extends AppTestSupport {
             type(v, fields[i], "");
             click(v, R.id.fragmentAccountDetails_frmSave);
             settle();
-            assertEquals(err(messages[i]), dialogMessage());
+            assertEquals(err(messages[i]), message());
             ok();
             type(v, fields[i], kept);
         }
 
         type(v, R.id.fragmentAccountDetails_edtFirstName, "Benjamin");
         click(v, R.id.fragmentAccountDetails_flMobile);
-        waitFor(() -> dialog() != null && findList(dialog().getWindow().getDecorView()) != null);
-        ListView list = findList(dialog().getWindow().getDecorView());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER") != null);
+        ListView list = (ListView) main.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER").getView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("Malaysia".equals(list.getAdapter().getItem(i).toString())) {
                 list.performItemClick(null, i, i);
             }
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+60", text(v, R.id.fragmentAccountDetails_tvPhoneCode));
         click(v, R.id.fragmentAccountDetails_frmSave);
         settle();
-        assertEquals("Your account details have been updated.", dialogMessage());
+        assertEquals("Your account details have been updated.", message());
         ok();
         assertEquals("Benjamin", Store.text(customer(2), "first_name"));
         assertEquals("60", Store.text(customer(2), "phone_code"));
@@ -344,22 +358,6 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("(+60) 81234567", text(account.getView(), R.id.fragmentMyAccount_tvPhoneNumber));
     }
 
-    private ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = findList(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Job 6: the password changes; a wrong current one, a short one or a differing confirm fail. */
     @Test
     public void passwordIsChanged() throws Exception {
@@ -378,7 +376,7 @@ public class ProfileJobsTest extends AppTestSupport {
             type(v, R.id.fragmentChangePassword_edtConfirmPassword, c[2]);
             click(v, R.id.frmSave);
             settle();
-            assertEquals(c[3], dialogMessage());
+            assertEquals(c[3], message());
             ok();
         }
         assertEquals(Store.sha256("newpass123"), Store.text(customer(2), "password"));
@@ -397,7 +395,7 @@ public class ProfileJobsTest extends AppTestSupport {
         type(v, R.id.fragmentChangePassword_edtConfirmPassword, "abcdefgh");
         click(v, R.id.frmSave);
         settle();
-        assertEquals(err(R.string.error_length_password), dialogMessage());
+        assertEquals(err(R.string.error_length_password), message());
         assertEquals(Store.sha256("secret123"), Store.text(customer(2), "password"));
     }
 
@@ -413,7 +411,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals(3, rows(children, R.id.fragmentChildrenDetails_rvChildren));
 
         click(children.getView(), R.id.fragmentChildrenDetails_frmSave);
-        assertEquals(err(R.string.error_input_name_children), dialogMessage());
+        assertEquals(err(R.string.error_input_name_children), message());
         ok();
 
         View third = row(children, R.id.fragmentChildrenDetails_rvChildren, 2);
@@ -427,7 +425,7 @@ public class ProfileJobsTest extends AppTestSupport {
 
         click(children.getView(), R.id.fragmentChildrenDetails_frmSave);
         settle();
-        assertEquals("Your children's details have been saved.", dialogMessage());
+        assertEquals("Your children's details have been saved.", message());
         JsonObject zoe = customer(1).getAsJsonArray("childrens").get(2).getAsJsonObject();
         assertEquals("Zoe", Store.text(zoe, "name"));
         Calendar dob = Calendar.getInstance();
@@ -495,7 +493,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("normal", SharedPrefUtils.getString(main, "type_login"));
         click(shown(main).getView(), R.id.fragmentSetting_tvLogout);
         settle();
-        Intent next = nextStarted();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("", SharedPrefUtils.getString(main, "type_login"));

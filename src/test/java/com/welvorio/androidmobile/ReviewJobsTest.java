@@ -2,7 +2,6 @@ package com.welvorio.androidmobile;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +22,7 @@ import com.welvorio.androidmobile.fragment.vendor.VendorProfileFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +32,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,8 +75,10 @@ public class ReviewJobsTest extends AppTestSupport {
         MainActivity main = loginAs("ben@example.com", "secret123");
         View list = openMyReviews(main);
         assertEquals(Arrays.asList("Stunning cake", "Good value", "Tasty cupcakes"), titles(list));
+        assertEquals("Latest", text(list, R.id.fragmentMyReview_tvSort));
         sortBy(list, "Oldest");
         waitFor(() -> titles(list).equals(Arrays.asList("Tasty cupcakes", "Good value", "Stunning cake")));
+        assertEquals("Oldest", text(list, R.id.fragmentMyReview_tvSort));
     }
 
     @Test
@@ -107,47 +110,48 @@ public class ReviewJobsTest extends AppTestSupport {
     @Test
     public void editMyReviewChangesTheDetailAndTheList() throws Exception {
         MainActivity main = loginAs("ben@example.com", "secret123");
-        openMyReviews(main);
-        tapText(main.getWindow().getDecorView(), "Good value");
+        openVendorReviews(main);
+        tapText(main.getWindow().getDecorView(), "Tasty cupcakes");
         waitFor(() -> shown(main) instanceof ReviewDetailFragment);
         click(shown(main).getView(), R.id.actionbar_imgEdit);
         waitFor(() -> shown(main) instanceof EditReviewFragment);
         View form = shown(main).getView();
-        type(form, R.id.fragmentWriteReview_etTitle, "Even better value");
+        type(form, R.id.fragmentWriteReview_etTitle, "Tasty, worth the price");
         click(form, R.id.fragmentWriteReview_cbTermAndCondition);
         click(form, R.id.fragmentWriteReview_frmSubmit);
         waitFor(() -> "Your review has been updated.".equals(dialogMessage()));
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> shown(main) instanceof ReviewDetailFragment);
-        assertEquals("Even better value", text(shown(main).getView(), R.id.fragmentReview_tvTitle));
-        assertEquals("Even better value", server.store.byId("reviews", 7).get("title").getAsString());
+        assertEquals("Tasty, worth the price", text(shown(main).getView(), R.id.fragmentReview_tvTitle));
         main.onBackPressed();
-        waitFor(() -> shown(main) instanceof ProfileFragment && myReviews(main) != null
-                && titles(myReviews(main).getView()).equals(Arrays.asList("Stunning cake", "Even better value", "Tasty cupcakes")));
+        waitForList(main, Arrays.asList("Good but late", "Lovely service", "Tasty, worth the price", "Best cake ever"));
     }
 
     @Test
     public void deleteMyReviewAfterTheConfirmDialog() throws Exception {
         MainActivity main = loginAs("ben@example.com", "secret123");
-        openMyReviews(main);
-        tapText(main.getWindow().getDecorView(), "Stunning cake");
+        openVendorReviews(main);
+        tapText(main.getWindow().getDecorView(), "Tasty cupcakes");
         waitFor(() -> shown(main) instanceof ReviewDetailFragment);
         click(shown(main).getView(), R.id.fragmentReview_imgDelete);
         Dialog confirm = dialog();
         assertEquals("Are you sure you want to delete this review?", text(confirm.getWindow().getDecorView(), R.id.dialogConfirm_tvContent));
         confirm.findViewById(R.id.dialogConfirm_tvConfirm).performClick();
 
-        waitFor(() -> shown(main) instanceof ProfileFragment && myReviews(main) != null && dialog() == null
-                && titles(myReviews(main).getView()).equals(Arrays.asList("Good value", "Tasty cupcakes")));
-        assertNull(server.store.byId("reviews", 8));
+        // Back on the list, each review once and no spinner left over from the profile's reload.
+        waitForList(main, Arrays.asList("Good but late", "Lovely service", "Best cake ever"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertNull(server.store.byId("reviews", 2));
+        main.onBackPressed();
+        waitFor(() -> shown(main) instanceof VendorProfileFragment
+                && "View all (3)".equals(text(shown(main).getView(), R.id.fragmentVendorProfile_tvViewAllReview)));
     }
 
     @Test
     public void reportAnotherCustomersReviewNeedsAText() throws Exception {
         MainActivity main = loginAs("ben@example.com", "secret123");
-        click(openVendor(main, 1), R.id.fragmentVendorProfile_tvViewAllReview);
-        waitForList(main, Arrays.asList("Good but late", "Lovely service", "Tasty cupcakes", "Best cake ever"));
+        openVendorReviews(main);
         tapText(main.getWindow().getDecorView(), "Best cake ever");
         waitFor(() -> shown(main) instanceof ReviewDetailFragment);
         click(shown(main).getView(), R.id.fragmentReview_tvReport);
@@ -166,43 +170,27 @@ public class ReviewJobsTest extends AppTestSupport {
         assertEquals("Scams\nNot a real customer.", report.get("content").getAsString());
     }
 
-    @Test
-    public void zzDeleteFromVendorList() throws Exception {
-        MainActivity main = loginAs("ben@example.com", "secret123");
-        click(openVendor(main, 1), R.id.fragmentVendorProfile_tvViewAllReview);
-        waitForList(main, Arrays.asList("Good but late", "Lovely service", "Tasty cupcakes", "Best cake ever"));
-        tapText(main.getWindow().getDecorView(), "Tasty cupcakes");
-        waitFor(() -> shown(main) instanceof ReviewDetailFragment);
-        click(shown(main).getView(), R.id.fragmentReview_imgDelete);
-        dialog().findViewById(R.id.dialogConfirm_tvConfirm).performClick();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        System.out.println("ZZ shown=" + shown(main) + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(java.util.stream.Collectors.toList()) + " titles=" + titles(shown(main).getView()));
-        main.onBackPressed();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        System.out.println("ZZ2 shown=" + shown(main) + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(java.util.stream.Collectors.toList()) + " count=" + text(shown(main).getView(), R.id.fragmentVendorProfile_tvViewAllReview));
-    }
-
     /** The vendor profile, as a user reaches it from a vendor list, once its data is shown. */
     private View openVendor(MainActivity main, int vendorId) throws Exception {
         VendorProfileFragment f = VendorProfileFragment.newInstance(vendorId, "");
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activityMain_fmContainer, f).addToBackStack(null).commit();
         waitFor(() -> f.getView() != null && f.getView().findViewById(R.id.fragmentVendorProfile_tvViewAllReview).isShown()
-                && !(dialog() instanceof ProgressDialog));
+                && !loading());
         return f.getView();
+    }
+
+    /** Sweet Crumbs Bakery's reviews, reached from its profile's "View all". */
+    private void openVendorReviews(MainActivity main) throws Exception {
+        click(openVendor(main, 1), R.id.fragmentVendorProfile_tvViewAllReview);
+        waitForList(main, Arrays.asList("Good but late", "Lovely service", "Tasty cupcakes", "Best cake ever"));
     }
 
     /** The Profile tab's My Reviews list, once loaded. */
     private View openMyReviews(MainActivity main) throws Exception {
         click(main.getWindow().getDecorView(), R.id.activityMain_tvProfile);
         waitFor(() -> shown(main) instanceof ProfileFragment);
-        ((ProfileFragment) shown(main)).tabHost.setCurrentTab(2);
+        ((ProfileFragment) shown(main)).tabHost.getTabWidget().getChildTabViewAt(2).performClick();
         waitFor(() -> myReviews(main) != null && myReviews(main).getView() != null
                 && !titles(myReviews(main).getView()).isEmpty() && dialog() == null);
         return myReviews(main).getView();

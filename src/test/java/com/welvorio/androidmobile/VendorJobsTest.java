@@ -2,7 +2,6 @@ package com.welvorio.androidmobile;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.welvorio.androidmobile.activity.MainActivity;
 import com.welvorio.androidmobile.fragment.message.SendMessageFragment;
 import com.welvorio.androidmobile.fragment.vendor.DisplayPhotoFragment;
@@ -49,17 +49,11 @@ public class VendorJobsTest extends AppTestSupport {
 
     private MainActivity main;
 
-    // ---- helpers ----
-
     private View root() {
         return main.getWindow().getDecorView();
     }
 
-    private boolean loading() {
-        return dialog() instanceof ProgressDialog;
-    }
-
-    /** Waits until the container shows a screen of the type whose replies are in. */
+    /** Waits for the screen of the type, with its replies in. */
     private <T extends Fragment> T screen(final Class<T> type) throws Exception {
         waitFor(() -> type.isInstance(shown(main)) && shown(main).getView() != null && !loading());
         return type.cast(shown(main));
@@ -124,7 +118,7 @@ public class VendorJobsTest extends AppTestSupport {
         });
     }
 
-    /** Records the ranges the list's adapter announces as inserted, e.g. "6+2". */
+    /** The ranges the adapter announces as inserted, e.g. "6+2". */
     private List<String> insertions(int listId) {
         final List<String> out = new ArrayList<>();
         list(listId).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -143,10 +137,14 @@ public class VendorJobsTest extends AppTestSupport {
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
-    /** Picks the named row of the showing popup; a multi-select popup applies when dismissed. */
+    private PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Picks a row of the showing popup; a multi-select one applies when dismissed. */
     private void pick(String name, boolean dismiss) throws Exception {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
+        waitFor(() -> popup() != null && popup().isShowing());
+        PopupWindow popup = popup();
         RecyclerView rv = popup.getContentView().findViewById(R.id.popupSelect_recyclerView);
         waitFor(() -> rv.getChildCount() == rv.getAdapter().getItemCount());
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -183,11 +181,24 @@ public class VendorJobsTest extends AppTestSupport {
         return false;
     }
 
+    private boolean bensLove(int portfolioId) {
+        return server.store.byId("portfolios", portfolioId).getAsJsonArray("loves").contains(new JsonPrimitive(2));
+    }
+
     private Intent started() {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Logs in, opens the Vendors tab and taps the category; its first page is still on its way. */
+    /** The next started Intent with the action, skipping others. */
+    private Intent started(String action) {
+        Intent next;
+        do {
+            next = started();
+        } while (next != null && !action.equals(next.getAction()));
+        return next;
+    }
+
+    /** Logs in, opens the Vendors tab and taps the category (its rows still on their way). */
     private void openCategory(String email, String category) throws Exception {
         main = loginAs(email, "secret123");
         click(root(), R.id.activityMain_tvVendors);
@@ -196,7 +207,6 @@ public class VendorJobsTest extends AppTestSupport {
         assertTrue(shown(main) instanceof VendorByCategoryFragment);
     }
 
-    /** Logs in, then Vendors tab, a category and the vendor, as a user goes to a profile. */
     private VendorProfileFragment openProfile(String email, String category, String vendor) throws Exception {
         openCategory(email, category);
         waitFor(() -> rows(R.id.fragmentVendorOrPortfolio_rvResult) > 0 && !loading());
@@ -215,14 +225,11 @@ public class VendorJobsTest extends AppTestSupport {
 
     /** The share chooser started, wrapping ACTION_SEND with the link. */
     private String sharedLink() {
-        Intent chooser = started();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent chooser = started(Intent.ACTION_CHOOSER);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
-
-    // ---- jobs ----
 
     @Test
     public void categoriesListVendorsSortedFilteredByCountryAndPaged() throws Exception {
@@ -235,15 +242,16 @@ public class VendorJobsTest extends AppTestSupport {
         }
         openCategory("ben@example.com", "Cakes & Desserts");
         assertEquals("CAKES & DESSERTS", text(R.id.actionbar_tvTitle));
+        assertEquals("Popularity", text(R.id.fragmentVendorOrPortfolio_tvMostPopular));
         List<String> inserted = insertions(R.id.fragmentVendorOrPortfolio_rvResult);
         // 8 vendors, 6 a page: the second page comes as the list reaches its end.
         scrollUntil(R.id.fragmentVendorOrPortfolio_rvResult, 8);
-        // Only the new rows are announced (the fault told RecyclerView of the whole list again).
+        // Only the new rows are announced.
         assertEquals(Arrays.asList("0+6", "6+2"), inserted);
 
         click(root(), R.id.fragmentVendorOrPortfolio_frmMostPopular);
         pick("Latest", false);
-        waitFor(() -> !loading());
+        scrollUntil(R.id.fragmentVendorOrPortfolio_rvResult, 8);
         assertEquals("Latest", text(R.id.fragmentVendorOrPortfolio_tvMostPopular));
         list(R.id.fragmentVendorOrPortfolio_rvResult).scrollToPosition(0);
         waitFor(() -> list(R.id.fragmentVendorOrPortfolio_rvResult).getChildCount() > 0);
@@ -251,12 +259,20 @@ public class VendorJobsTest extends AppTestSupport {
                 R.id.fragmentSearchResult_tvName).get(0));
 
         click(root(), R.id.fragmentVendorOrPortfolio_frmAllCountries);
-        waitFor(() -> !loading());
         pick("Indonesia", true);
         waitFor(() -> !loading() && rows(R.id.fragmentVendorOrPortfolio_rvResult) > 0);
         assertEquals("Indonesia", text(R.id.fragmentVendorOrPortfolio_tvAllCountriesOrCategory));
         assertEquals(Arrays.asList("Jakarta Fun Hall"), namesIn(R.id.fragmentVendorOrPortfolio_rvResult,
                 R.id.fragmentSearchResult_tvName));
+
+        // Back from a profile: the list loads afresh (not appended), under the same filters.
+        tapRow(R.id.fragmentVendorOrPortfolio_rvResult, "Jakarta Fun Hall");
+        screen(VendorProfileFragment.class);
+        main.onBackPressed();
+        screen(VendorByCategoryFragment.class);
+        assertEquals(1, rows(R.id.fragmentVendorOrPortfolio_rvResult));
+        assertEquals("Indonesia", text(R.id.fragmentVendorOrPortfolio_tvAllCountriesOrCategory));
+        assertEquals("Latest", text(R.id.fragmentVendorOrPortfolio_tvMostPopular));
     }
 
     @Test
@@ -302,6 +318,16 @@ public class VendorJobsTest extends AppTestSupport {
         waitFor(() -> !loading());
         assertEquals("Save", text(R.id.fragmentVendorProfile_tvSaveVendor));
         assertNull(Views.savedVendor(server.store, 2, 1));
+
+        // From one of its portfolios, then back to the profile.
+        tapRow(R.id.fragmentVendorProfile_rvPortfolio, 0);
+        screen(PortfolioFragment.class);
+        click(root(), R.id.fragmentPortfolio_imgSaveRemoveVendor);
+        waitFor(() -> !loading());
+        assertNotNull(Views.savedVendor(server.store, 2, 1));
+        main.onBackPressed();
+        screen(VendorProfileFragment.class);
+        assertEquals("Saved", text(R.id.fragmentVendorProfile_tvSaveVendor));
     }
 
     @Test
@@ -315,12 +341,11 @@ public class VendorJobsTest extends AppTestSupport {
 
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), Arrays.asList(asked.requestedPermissions));
-        assertNull(started());
+        assertNull(started(Intent.ACTION_CALL));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent call = started();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        Intent call = started(Intent.ACTION_CALL);
         assertEquals("tel:+6561234567", call.getDataString());
         assertNull(dialog());
     }
@@ -336,7 +361,7 @@ public class VendorJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void websiteAndSocialPagesOpenInTheWebViewWithTheirViewAction() throws Exception {
+    public void websiteAndSocialPagesOpenInTheWebViewWithTheirViewActionOrSayTheyAreEmpty() throws Exception {
         openProfile("ben@example.com", "Cakes & Desserts", "Sweet Crumbs Bakery");
         click(root(), R.id.fragmentVendorProfile_frmURL);
         WebViewFragment web = screen(WebViewFragment.class);
@@ -351,12 +376,11 @@ public class VendorJobsTest extends AppTestSupport {
         view = web.getView().findViewById(R.id.fragmentWebView_webView);
         assertEquals("https://pinterest.com/sweetcrumbs", shadowOf(view).getLastLoadedUrl());
         waitFor(() -> actionSent(1, 14));
-    }
 
-    @Test
-    public void anEmptyWebsiteShowsItsMessage() throws Exception {
+        // An empty link shows its message (the profile reloads on return).
         vendor(1).addProperty("url", "");
-        openProfile("ben@example.com", "Cakes & Desserts", "Sweet Crumbs Bakery");
+        main.onBackPressed();
+        screen(VendorProfileFragment.class);
         click(root(), R.id.fragmentVendorProfile_frmURL);
         assertEquals(main.getString(R.string.nivalid_url), dialogMessage());
         assertTrue(shown(main) instanceof VendorProfileFragment);
@@ -391,7 +415,6 @@ public class VendorJobsTest extends AppTestSupport {
         assertTrue(actionSent(1, 6));
 
         click(root(), R.id.fragmentPriceList_frmSortCategory);
-        waitFor(() -> !loading());
         pick("Photography", true);
         waitFor(() -> !loading() && main.findViewById(R.id.fragmentPriceList_rlContainerEmpty).isShown());
         assertEquals("Photography", text(R.id.fragmentPriceList_tvSortCategory));
@@ -413,14 +436,13 @@ public class VendorJobsTest extends AppTestSupport {
 
         click(root(), R.id.fragmentVendorOrPortfolio_frmMostPopular);
         pick("Latest", false);
-        waitFor(() -> !loading() && rows(R.id.fragmentVendorOrPortfolio_rvResult) > 0);
+        scrollUntil(R.id.fragmentVendorOrPortfolio_rvResult, 6);
         list(R.id.fragmentVendorOrPortfolio_rvResult).scrollToPosition(0);
         waitFor(() -> list(R.id.fragmentVendorOrPortfolio_rvResult).getChildCount() > 0);
         assertEquals(server.store.byId("portfolios", 6).get("title").getAsString(),
                 namesIn(R.id.fragmentVendorOrPortfolio_rvResult, R.id.itemAllPortfolio_tvName).get(0));
 
         click(root(), R.id.fragmentVendorOrPortfolio_frmAllCountries);
-        waitFor(() -> !loading());
         pick("Photography", true);
         waitFor(() -> !loading());
         assertEquals(0, rows(R.id.fragmentVendorOrPortfolio_rvResult));
@@ -434,6 +456,9 @@ public class VendorJobsTest extends AppTestSupport {
         assertTrue(text(R.id.fragmentPortfolio_tvDescription).startsWith("Rainbow Birthday Cake by our team"));
         assertTrue(text(R.id.fragmentPortfolio_tvVendorName).contains("Sweet Crumbs Bakery"));
         assertTrue(main.findViewById(R.id.fragmentPortfolio_tvCountLike).isShown());
+        main.onBackPressed();
+        screen(PortfolioByVendorFragment.class);
+        scrollUntil(R.id.fragmentVendorOrPortfolio_rvResult, 6);
     }
 
     @Test
@@ -451,7 +476,7 @@ public class VendorJobsTest extends AppTestSupport {
         click(root(), R.id.fragmentPortfolio_imgLove);
         waitFor(() -> !loading());
         assertFalse(love.isSelected());
-        assertFalse(server.store.byId("portfolios", 2).getAsJsonArray("loves").contains(new com.google.gson.JsonPrimitive(2)));
+        assertFalse(bensLove(2));
     }
 
     @Test
@@ -495,7 +520,7 @@ public class VendorJobsTest extends AppTestSupport {
         assertNull(Views.favourite(server.store, 2, 1));
         click(root(), R.id.fragmentDisplayPhoto_imgLove);
         waitFor(() -> !loading());
-        assertFalse(server.store.byId("portfolios", 1).getAsJsonArray("loves").contains(new com.google.gson.JsonPrimitive(2)));
+        assertFalse(bensLove(1));
 
         main.onBackPressed();
         screen(PortfolioFragment.class);
@@ -505,7 +530,8 @@ public class VendorJobsTest extends AppTestSupport {
     @Test
     public void instagramFeedPagesAndAGroupShowsItsPhotos() throws Exception {
         openProfile("ben@example.com", "Cakes & Desserts", "Sweet Crumbs Bakery");
-        click(root(), R.id.fragmentVendorProfile_tvInstagramFeed);
+        // Clicked without running the looper, so the first page is still on its way.
+        main.findViewById(R.id.fragmentVendorProfile_tvInstagramFeed).performClick();
         assertTrue(shown(main) instanceof PhotosListFragment);
         List<String> inserted = insertions(R.id.fragPhotosList_rvResult);
         scrollUntil(R.id.fragPhotosList_rvResult, 8);
@@ -517,5 +543,8 @@ public class VendorJobsTest extends AppTestSupport {
         assertEquals("1 / 2", text(R.id.fragmentDisplayPhoto_tvNumberImage));
         assertFalse(main.findViewById(R.id.fragmentDisplayPhoto_imgShare).isShown());
         assertFalse(main.findViewById(R.id.fragmentDisplayPhoto_imgAdd).isShown());
+        main.onBackPressed();
+        screen(PhotosListFragment.class);
+        scrollUntil(R.id.fragPhotosList_rvResult, 8);
     }
 }

@@ -13,11 +13,13 @@ import butterknife.OnClick;
 
 import com.welvorio.androidmobile.R;
 import com.welvorio.androidmobile.base.BaseActivity;
+import com.welvorio.androidmobile.base.BaseApplication;
 import com.welvorio.androidmobile.fragment.home.HomeFragment;
 import com.welvorio.androidmobile.fragment.link.LinkFragment;
 import com.welvorio.androidmobile.fragment.message.MessageFragment;
 import com.welvorio.androidmobile.fragment.profile.ProfileFragment;
 import com.welvorio.androidmobile.fragment.vendor.VendorFragment;
+import com.welvorio.androidmobile.model.CustomerModel;
 import com.welvorio.androidmobile.model.PushNotificationBadgeModel;
 import com.welvorio.androidmobile.others.constant.Constant;
 
@@ -82,6 +84,10 @@ public class MainActivity extends BaseActivity {
         tabViews = new TextView[]{tvHome, tvVendors, tvLinks, tvMessages, tvProfile};
 
         setCurrentTab(0);
+
+        // The badge starts from the signed-in customer's unread count (0 before any login).
+        CustomerModel customer = ((BaseApplication) getApplication()).getCustomer();
+        EventBus.getDefault().postSticky(new PushNotificationBadgeModel(customer != null ? customer.badgeNumber : 0));
     }
 
     @Override

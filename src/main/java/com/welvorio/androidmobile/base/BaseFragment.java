@@ -46,6 +46,12 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
      */
     protected boolean isCreated;
 
+    /**
+     * The JSON of the successful reply being handed to onDataResponse, for a screen that reads
+     * more of it than its model holds.
+     */
+    protected JsonObject responseBody;
+
     private ProgressDialog mLoading;
 
     @Override
@@ -169,6 +175,9 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (!isAdded() || getView() == null) {
+                    // A screen that asked while covered (e.g. reloading behind the one on top)
+                    // would otherwise keep its spinner up over the screen the user is on.
+                    dismissLoading();
                     return;
                 }
                 BaseModel model = null;
@@ -191,6 +200,7 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
                 if (error != null) {
                     onDataError(requestCode, error);
                 } else {
+                    responseBody = response.body();
                     onDataResponse(requestCode, model);
                 }
             }
@@ -198,6 +208,9 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (!isAdded() || getView() == null) {
+                    // A screen that asked while covered (e.g. reloading behind the one on top)
+                    // would otherwise keep its spinner up over the screen the user is on.
+                    dismissLoading();
                     return;
                 }
                 String message;

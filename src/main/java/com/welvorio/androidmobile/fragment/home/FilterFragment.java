@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.welvorio.androidmobile.R;
@@ -53,7 +52,10 @@ public class FilterFragment extends BaseFragment {
 
 
 
-    private Unbinder unbinder;
+    /**
+     * The view, kept while another screen covers this one, so what was picked stays on return.
+     */
+    private View root;
 
     public FilterFragment() {
         // Required empty public constructor
@@ -63,8 +65,12 @@ public class FilterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
+        if (root != null) {
+            return root;
+        }
         View view = inflater.inflate(R.layout.fragment_filter, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        root = view;
+        ButterKnife.bind(this, view);
         setTitle(view, getString(R.string.filter).toUpperCase());
         setupBackButton(view);
         // The tab is hidden while this screen exists; onDestroy shows it again.
@@ -235,12 +241,5 @@ public class FilterFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         setVisibilityTab(View.VISIBLE);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Views are bound again in each onCreateView, so the binding is released with the view.
-        unbinder.unbind();
     }
 }

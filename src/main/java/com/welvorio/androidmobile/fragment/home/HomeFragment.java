@@ -31,12 +31,14 @@ import com.welvorio.androidmobile.base.BaseApplication;
 import com.welvorio.androidmobile.base.BaseFragment;
 import com.welvorio.androidmobile.base.BaseModel;
 import com.welvorio.androidmobile.model.BannerModel;
+import com.welvorio.androidmobile.model.ErrorModel;
 import com.welvorio.androidmobile.model.GetCategoriesModel;
 import com.welvorio.androidmobile.model.LoginModel;
 import com.welvorio.androidmobile.model.LoginSocialModel;
 import com.welvorio.androidmobile.others.dialog.FeedbackDialog;
 import com.welvorio.androidmobile.others.view.CustomViewPager;
 import com.welvorio.androidmobile.utils.SharedPrefUtils;
+import com.welvorio.androidmobile.utils.StartActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +90,20 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.viewPager)
     CustomViewPager viewPager;
 
+    /**
+     * The view, kept while another screen covers this one, so the pages, their filter and the
+     * banners stay on return.
+     */
+    private View root;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (root != null) {
+            return root;
+        }
         View v = inflater.inflate(R.layout.fragment_home, container, false);
+        root = v;
         ButterKnife.bind(this, v);
 
         initialize();
@@ -173,7 +185,7 @@ public class HomeFragment extends BaseFragment {
 
                     } else {
                         textColor = "";
-                        homeTabsFragment = (HomeTabsFragment) allHomeFragmentPagerAdapter.getItem(pos);
+                        homeTabsFragment = (HomeTabsFragment) allHomeFragmentPagerAdapter.getItem(0);
                         homeTabsFragment.newInstance(0, "", false);
                         homeTabsFragment.setRefresh();
                         allHomeFragmentPagerAdapter.notifyDataSetChanged();
@@ -290,7 +302,7 @@ public class HomeFragment extends BaseFragment {
 
                         } else {
                             textColor = "";
-                            homeTabsFragment = (HomeTabsFragment) allHomeFragmentPagerAdapter.getItem(pos);
+                            homeTabsFragment = (HomeTabsFragment) allHomeFragmentPagerAdapter.getItem(0);
                             homeTabsFragment.newInstance(0, "", false);
                             homeTabsFragment.setRefresh();
                             allHomeFragmentPagerAdapter.notifyDataSetChanged();
@@ -329,7 +341,12 @@ public class HomeFragment extends BaseFragment {
     private ArrayList<Fragment> buildFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < category_name_list.size(); i++) {
-            fragments.add(new HomeTabsFragment());
+            HomeTabsFragment page = new HomeTabsFragment();
+            // A category page loads its category from the start, also when built ahead of time.
+            if (i > 0) {
+                page.newInstanceTab(category_id_list.get(i - 1), category_name_list.get(i), true, viewPager, 0);
+            }
+            fragments.add(page);
         }
         // MainActivity's deep link goes to the first page, and only the first time pages are built.
         if (getArguments() != null) {
@@ -350,7 +367,21 @@ public class HomeFragment extends BaseFragment {
     private void showDialogFeedBack() {
         FeedbackDialog dialog = new FeedbackDialog(getActivity());
         dialog.show();
+        // Shown once: the pages check the same flag.
+        getCustomer().isCheck = false;
         mApiClient.getReadMessage(getCustomer().getToken());
+    }
+
+    @Override
+    public void onDataError(int nCode, ErrorModel error) {
+        super.onDataError(nCode, error);
+        // A refused auto-login (code 3 or 2) drops the stored login and goes back to the account
+        // screen, as HomeTabsFragment does.
+        if (nCode == 3 || nCode == 2) {
+            SharedPrefUtils.removeLogout(getActivity());
+            StartActivityUtils.toAccount(getActivity());
+            getActivity().finish();
+        }
     }
 
     @Override
@@ -398,6 +429,7 @@ public class HomeFragment extends BaseFragment {
 
         }
         if (data instanceof BannerModel) {
+            getBannersData(responseBody);
 
             /* Banners for home screen */
             if (bannerData != null) {
@@ -556,6 +588,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        root = null;
 
         // Stops the banner timer and removes callback to update UI
         if (timer != null) {

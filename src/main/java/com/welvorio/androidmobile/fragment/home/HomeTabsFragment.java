@@ -283,7 +283,11 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
             }
         } else if (nData instanceof HomeModel) {
             HomeModel homeModel = (HomeModel) nData;
-            // Pages accumulate, and each page adds its advertisements before its vendors.
+            // Pages accumulate, and each page adds its advertisements before its vendors. A first
+            // page replaces the list, also when a refresh overtook a load still on its way.
+            if (page == 1) {
+                data.clear();
+            }
             data.addAll(homeModel.advertisement);
             data.addAll(homeModel.vendors);
             adapter.data = data;
@@ -307,7 +311,7 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
             GetVendorsListModel item = (GetVendorsListModel)nData;
             data.clear();
             data.addAll(item.vendors);
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), data.size());
+            adapter.notifyDataSetChanged();
             maxPage = item.maxPage;
             loading = false;
             dismissLoading();

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.welvorio.androidmobile.R;
@@ -47,7 +46,6 @@ public class SearchFragment extends BaseFragment {
     TextView tvAllCategory;
     @BindView(R.id.fragmentSearch_tvSelectPriceRange)
     TextView tvSelectPriceRange;
-    Unbinder unbinder;
 
     /**
      * Request codes passed to setTargetFragment. onActivityResult uses them to tell which picker
@@ -59,6 +57,11 @@ public class SearchFragment extends BaseFragment {
     public static final int CODE_REQUEST_SUBCATEGORY = 4;
     public static final int CODE_REQUEST_PRICE_RANGE = 5;
 
+    /**
+     * The view, kept while another screen covers this one, so what was picked stays on return.
+     */
+    private View root;
+
     private SparseArray<String> countrySelected = new SparseArray<>();
     private SparseArray<String> citySelected = new SparseArray<>();
     private SparseArray<String> categorySelected = new SparseArray<>();
@@ -68,8 +71,12 @@ public class SearchFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (root != null) {
+            return root;
+        }
         View view = inflater.inflate(R.layout.fragment_search, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        root = view;
+        ButterKnife.bind(this, view);
         KeyboardUtils.setupUI(view, getActivity());
 
         setTitle(view, getString(R.string.search));
@@ -259,13 +266,5 @@ public class SearchFragment extends BaseFragment {
         super.onDestroy();
         // Restores the tabs hidden in onCreateView.
         setVisibilityTab(View.VISIBLE);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The bound views go away with the view, so the bindings are released here rather than in
-        // onDestroy.
-        unbinder.unbind();
     }
 }

@@ -31,7 +31,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -102,7 +101,12 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
      */
     private static final int MIN_DISTANCE = 100;
     private static final int MIN_TIME = 0;
-    private Unbinder unbind;
+    /**
+     * The view, kept while another screen covers this one, so the map, its markers and the picked
+     * category stay on return.
+     */
+    private View root;
+
     private LocationManager locationManager;
     private GoogleMap map;
     private List<VendorModel> mVendors = new ArrayList<>();
@@ -129,16 +133,19 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
     private VendorModel model;
 
     /**
-     * Marker id to the options that built it, so unselected markers can be drawn again with their
-     * default icon.
+     * Each marker to the options that built it, so unselected markers get their default icon back.
      */
-    private Map<String, MarkerOptions> markerMarkerOptionsMap = new HashMap<>();
+    private Map<Marker, MarkerOptions> markerMarkerOptionsMap = new HashMap<>();
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (root != null) {
+            return root;
+        }
         View view = inflater.inflate(R.layout.fragment_search_nearby, container, false);
-        unbind = ButterKnife.bind(this, view);
+        root = view;
+        ButterKnife.bind(this, view);
         setTitle(view, getString(R.string.nearby));
         setupBackButton(view);
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -214,6 +221,7 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
     @Override
     public void onDestroy() {
         super.onDestroy();
+        locationManager.removeUpdates(locationListener);
         dismissLoading();
         setVisibilityTab(View.GONE);
         // The map may never have become ready
@@ -258,8 +266,7 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
             handleSearch();
             edtSearchByName.setText("");
 
-            // Views are null after onDestroyView. The footer is hidden because its vendor belongs
-            // to the results being replaced.
+            // The footer is hidden because its vendor belongs to the results being replaced.
             if(ctlContainerFooter != null) {
                 ctlContainerFooter.setVisibility(View.GONE);
                 Glide.with(getActivity()).load("").apply(new RequestOptions().centerCrop()).into(imgVendor);
@@ -381,12 +388,6 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
         dismissLoading();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbind.unbind();
-    }
-
     @SuppressLint("StaticFieldLeak")
     private class DefaultAsyncTaskRunner extends AsyncTask<String, String, Bitmap> {
         VendorModel vendor;
@@ -429,7 +430,7 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
                 // Tag is the vendor's index in mVendors, read back in onMarkerClick.
                 marker.setTag(finalI);
 
-                markerMarkerOptionsMap.put(marker.getId(), markerOptions);
+                markerMarkerOptionsMap.put(marker, markerOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -455,12 +456,12 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
 
             // Show the selected icon on the clicked marker, restore the default ones elsewhere
             if(markerMarkerOptionsMap.size() > 0){
-                Set<String> keys = markerMarkerOptionsMap.keySet();
-                for(String key : keys){
-                    if(marker.getId().equalsIgnoreCase(key)){
+                Set<Marker> keys = markerMarkerOptionsMap.keySet();
+                for(Marker key : keys){
+                    if(marker.equals(key)){
                         new AsyncTaskRunner(marker).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
-                        map.addMarker(markerMarkerOptionsMap.get(key));
+                        key.setIcon(markerMarkerOptionsMap.get(key).getIcon());
                     }
                 }
             } else {
@@ -508,14 +509,8 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
         @Override
         protected void onPostExecute(Bitmap selected_marker_bmp) {
             try {
-                MarkerOptions markerOptions = new MarkerOptions()
-                        .title(model.getName())
-                        .position(new LatLng(model.lat, model.lng))
-                        .icon(BitmapDescriptorFactory.fromBitmap(selected_marker_bmp))
-                        .anchor(0.5f, 1);
-                Marker markerUpdate = map.addMarker(markerOptions);
-                // Carries the clicked marker's index so the new marker opens the same vendor.
-                markerUpdate.setTag(Integer.valueOf((marker.getTag() != null) ? marker.getTag().toString() : "0"));
+                // The clicked marker keeps its tag, so it still opens the same vendor.
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(selected_marker_bmp));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -533,6 +528,7 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
                 addFragment(VendorProfileFragment.newInstance(model.getId(), model.getName(), true), true);
                 break;
             case R.id.actionbar_imgSearch:
+                fragment = null;
                 getActivity().onBackPressed();
                 break;
             case R.id.fragmentSearch_llAllCategories:

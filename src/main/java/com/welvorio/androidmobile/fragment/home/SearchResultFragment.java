@@ -161,13 +161,14 @@ public class SearchResultFragment extends BaseFragment implements ItemListener {
     public void onDataResponse(int nCode, BaseModel nData) {
         if (nData instanceof GetVendorsListModel) {
             GetVendorsListModel item = (GetVendorsListModel) nData;
+            int start = data.size();
             data.addAll(((GetVendorsListModel) nData).vendors);
 
             // The server's maxPage limits how far scrolling keeps requesting. Clearing loading
             // lets the next page be asked for.
             maxPage = item.maxPage;
             loading = false;
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), data.size());
+            adapter.notifyItemRangeInserted(start, item.vendors.size());
         }
         // This runs for any response type, so the spinner is closed after every reply.
         dismissLoading();

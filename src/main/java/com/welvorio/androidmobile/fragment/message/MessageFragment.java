@@ -197,7 +197,7 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
         }
 
         if (selectedMarkAs == null) {
-            selectedMarkAs = new SelectionModel(1, "LATEST");
+            selectedMarkAs = new SelectionModel(1, "Latest");
         }
 
         if (selectedInbox == null) {
@@ -210,6 +210,7 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
 
         handleBindData();
         tvReadUnread.setText(selectedReadUnread.getName() + " (" + countReadUnread() + ")");
+        tvMarkAs.setText(selectedMarkAs.getName());
         messageAdapter = new MessageAdapter(dataMessage, selectedInbox);
         messageAdapter.setOnItemListener(this);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -353,6 +354,8 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
                     llContainer.setVisibility(View.VISIBLE);
                     GetMessageModel item = (GetMessageModel) nData;
                     maxPage = item.maxPage;
+                    loading = false;
+                    int start = dataMessage.size();
                     dataMessage.addAll(item.messages);
 
                     countInbox = item.countInbox;
@@ -366,7 +369,7 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
                     handleBindData();
                     ((BaseApplication) getActivity().getApplication()).getCustomer().badgeNumber = countUnread;
                     EventBus.getDefault().postSticky(new PushNotificationBadgeModel(countUnread));
-                    messageAdapter.notifyItemRangeInserted(messageAdapter.getItemCount(), dataMessage.size());
+                    messageAdapter.notifyItemRangeInserted(start, item.messages.size());
                 } else {
                     isMarkAs = false;
                     getData();
@@ -377,23 +380,15 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
                 dataMessage.remove(currentPositionMessage);
                 messageAdapter.notifyItemRemoved(currentPositionMessage);
 
-                if (countInbox > 0) {
+                // Only the open box's counts change. A message shows its delete icon only once
+                // opened, so an inbox one is read.
+                if (selectedInbox.getId() == 1) {
                     countInbox--;
-                }
-
-                if (countUnread > 0) {
-                    countUnread--;
-                }
-
-                countTrash++;
-
-                if (countSent > 0) {
+                    countRead--;
+                } else {
                     countSent--;
                 }
-
-                if (countRead > 0) {
-                    countRead--;
-                }
+                countTrash++;
                 handleBindData();
             } else if (nData instanceof BodyMessageModel) {
                 if (currentPositionMessage < dataMessage.size()) {
@@ -492,7 +487,9 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == CODE_REQUEST_MESSAGE) {
+        // Without its view (replaced by the compose screen) this screen reloads when the view is
+        // made again on the way back; loading here as well would list every message twice.
+        if (requestCode == CODE_REQUEST_MESSAGE && getView() != null) {
             loadDataFromPopup();
         }
     }

@@ -246,7 +246,7 @@ public class AccountDetailsFragment extends BaseFragment {
             postData();
             frmConnectFacebook.setBackgroundResource(R.color.slate_grey);
             frmConnectFacebook.setEnabled(false);
-            tvFacebook.setText(getString(R.string.connect_to_facebook));
+            tvFacebook.setText(getString(R.string.facebook_is_connected));
         }
     }
 

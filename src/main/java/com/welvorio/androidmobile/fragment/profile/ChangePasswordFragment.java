@@ -68,10 +68,10 @@ public class ChangePasswordFragment extends BaseFragment implements DialogListen
         if (edtCurrentPassword.getText().length() < 8 || edtNewPassword.getText().length() < 8 || edtConfirmPassword.getText().length() < 8) {
             strError = getString(R.string.error_length_password);
         } else {
-            // Only the current password is pattern-checked. It needs a letter or one of the listed
-            // symbols, plus a digit, and may contain nothing else. For example, "abcd1234" passes,
-            // while "12345678" and "abcdefgh" fail.
-            if (edtCurrentPassword.getText().length() >= 8 && !edtCurrentPassword.getText().toString().matches("^(?=.*[a-zA-Z(!@#$%^&*)])(?=.*[0-9])[a-zA-Z0-9(!@#$%^&*)]+$")) {
+            // The new password needs a letter or one of the listed symbols, plus a digit, and may
+            // contain nothing else. For example, "abcd1234" passes, while "12345678" and
+            // "abcdefgh" fail.
+            if (!edtNewPassword.getText().toString().matches("^(?=.*[a-zA-Z(!@#$%^&*)])(?=.*[0-9])[a-zA-Z0-9(!@#$%^&*)]+$")) {
                 strError = getString(R.string.error_length_password);
             } else if (!edtNewPassword.getText().toString().equals(edtConfirmPassword.getText().toString())) {
                 strError = getString(R.string.error_confirm_password);

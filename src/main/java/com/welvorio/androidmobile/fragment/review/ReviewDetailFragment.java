@@ -143,11 +143,12 @@ public class ReviewDetailFragment extends BaseFragment {
         if (reviewModel.reviewReply != null) {
             llRelyContainer.setVisibility(View.VISIBLE);
 
-            Picasso.with(getActivity()).load(url)
+            // The reply is the vendor's, in either list.
+            Picasso.with(getActivity()).load(reviewModel.getVendorPhoto())
                     .resize(0, ((int) MummyUtils.convertDpToPx(getActivity(), 50)))
                     .onlyScaleDown()
                     .into(imgRelyAvatar);
-            tvRelyName.setText(mIsMyReview ? reviewModel.getVendorName() : reviewModel.getCustomerName());
+            tvRelyName.setText(reviewModel.getVendorName());
             tvRelyTime.setText(reviewModel.reviewReply.getStringTime());
             tvRelyContent.setText(reviewModel.reviewReply.getReplyContent());
         }
@@ -223,12 +224,14 @@ public class ReviewDetailFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Replaces the model with the edited copy, redraws it and notifies listener. Missing data,
+        // Replaces the model with the edited copy and notifies listener. Missing data,
         // or no earlier model, leaves the screen unchanged.
         if (requestCode == CODE_REQUEST_REVIEW) {
             if (data != null && reviewModel != null) {
                 reviewModel = (ReviewModel) data.getSerializableExtra("reviews");
-                initialize();
+                // The edit screen covers this one, so its view is drawn again from the arguments
+                // on return.
+                getArguments().putSerializable("reviews", reviewModel);
 
                 if(listener != null) {
                     listener.onBackListener();

@@ -202,6 +202,7 @@ public class ReviewFragment extends BaseFragment implements ReviewListener {
         }
         if (nData instanceof GetReviewModel) {
             GetReviewModel item = (GetReviewModel) nData;
+            int start = data.size();
             data.addAll(item.reviews);
             if (item.customer !=null) {
                 if (getParentFragment() instanceof ProfileFragment) {
@@ -212,7 +213,7 @@ public class ReviewFragment extends BaseFragment implements ReviewListener {
             // for the next page.
             maxPage = item.maxPage;
             loading = false;
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), data.size());
+            adapter.notifyItemRangeInserted(start, item.reviews.size());
         }
         tvEmptyReview.setText(getString(vendorModel != null ? R.string.empty_review : R.string.empty_my_review));
         // The empty message and the list are mutually exclusive, chosen by whether any review is
@@ -328,13 +329,16 @@ public class ReviewFragment extends BaseFragment implements ReviewListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode and the Intent are ignored. Any result with this code reloads from page 1 and
-        // notifies listener.
+        // notifies listener. While the detail screen covers this one, the view is gone and
+        // onCreateView reloads on return, so reloading here too would list every review twice.
         if (requestCode == CODE_REQUEST_REVIEW) {
-            page = 1;
-            loading = false;
-            this.data.clear();
-            adapter.notifyDataSetChanged();
-            getData();
+            if (getView() != null) {
+                page = 1;
+                loading = false;
+                this.data.clear();
+                adapter.notifyDataSetChanged();
+                getData();
+            }
             if (listener!=null) {
                 listener.onBackListener();
             }

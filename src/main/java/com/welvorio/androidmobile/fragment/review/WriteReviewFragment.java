@@ -112,6 +112,7 @@ public class WriteReviewFragment extends BaseFragment {
                 getActivity().onBackPressed();
             }
         }
+        dismissLoading();
     }
 
     @OnClick(R.id.fragmentWriteReview_btnWriteReview)

@@ -102,7 +102,7 @@ public class DisplayPhotoFragment extends BaseFragment {
                     viewPager.addOnPageChangeListener(onPageChangeListener);
                     viewPager.setCurrentItem(model.getCurrentPosition());
                     currentSize = model.getPhotos().size();
-                    tvNumberImage.setText("1 / " + (model.getPhotos() != null ? currentSize : 0));
+                    tvNumberImage.setText((model.getCurrentPosition() + 1) + " / " + (model.getPhotos() != null ? currentSize : 0));
                 } else {
                     showLoading();
                     mApiClient.getInstagramFeedDetail(model.getIdVendor(), imageModel.id, getCustomer().getToken());

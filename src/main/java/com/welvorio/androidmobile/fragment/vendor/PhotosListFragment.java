@@ -77,6 +77,8 @@ public class PhotosListFragment extends BaseFragment implements ItemListener {
             title = getArguments().containsKey("title") ? getArguments().getString("title") : "";
         }
 
+        // A view rebuilt on return reloads from page 1, so the rows kept from before are dropped.
+        data.clear();
         adapter = new PhotosAdapter(data);
         adapter.setOnItemListener(this);
 
@@ -106,11 +108,12 @@ public class PhotosListFragment extends BaseFragment implements ItemListener {
         if (nData instanceof ResListPhotoInstagramModel) {
             ResListPhotoInstagramModel item = (ResListPhotoInstagramModel) nData;
             // Each page is appended, so data only grows.
+            int positionStart = data.size();
             data.addAll(item.photos);
             // maxPage from the latest reply bounds further requests in onScrolled.
             maxPage = item.maxPage;
             loading = false;
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), data.size());
+            adapter.notifyItemRangeInserted(positionStart, item.photos.size());
         }
         dismissLoading();
 

@@ -224,6 +224,7 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
             commentAdapter.notifyItemRemoved(currentDelete);
 
             setVisibilityComment();
+            dismissLoading();
             // When fewer than one page of comments is left, the first page is fetched again with
             // code 6, so only the comments are rebound.
             if (dataComment.size() < 3) {
@@ -381,10 +382,10 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
                 photoFragment.setListener(new DisplayPhotoListener() {
                     @Override
                     public void onBackPhotoListener(boolean isFavorite, boolean isLove) {
+                        // This runs while this screen's view is gone; the view rebuilt on return
+                        // reloads and shows the icons.
                         portfolio.setFavor(isFavorite);
                         portfolio.setLove(isLove);
-                        imgAddFavorite.setImageResource(portfolio.getFavor() ? R.drawable.ic_favourited : R.drawable.ic_add);
-                        imgLove.setSelected(portfolio.getLove());
                     }
                 });
                 addFragment(photoFragment, true);

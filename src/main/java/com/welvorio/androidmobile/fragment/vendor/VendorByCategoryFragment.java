@@ -120,6 +120,11 @@ public class VendorByCategoryFragment extends BaseFragment implements ItemListen
       idCategory = getArguments().containsKey("category_id") ? getArguments().getInt("category_id") : 0;
       titleCategory = getArguments().containsKey("category_title") ? getArguments().getString("category_title") : "";
     }
+    // A view rebuilt on return reloads from page 1, so the rows kept from before are dropped.
+    data.clear();
+    // It also shows the sort and countries still applied.
+    if (selectedSortPopular != null) tvMostPopular.setText(selectedSortPopular.getName());
+    if (dataSelected.size() > 0) tvAllCountries.setText(MummyUtils.getNameSelection(dataSelected));
     adapter = new AllVendorsAdapter(data);
     adapter.setOnItemListener(this);
     adapter.setOnItemPriceListListener(new ItemListener() {
@@ -160,10 +165,11 @@ public class VendorByCategoryFragment extends BaseFragment implements ItemListen
       GetVendorsListModel item = (GetVendorsListModel) nData;
       // Appends the next page. Clearing loading lets the scroll listener request the page after
       // it.
+      int positionStart = data.size();
       data.addAll(item.vendors);
       maxPage = item.maxPage;
       loading = false;
-      adapter.notifyItemRangeInserted(adapter.getItemCount(), data.size());
+      adapter.notifyItemRangeInserted(positionStart, item.vendors.size());
     }
     // Runs for every response type, so the spinner from either request is dismissed.
     dismissLoading();

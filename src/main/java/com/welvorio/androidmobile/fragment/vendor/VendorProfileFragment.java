@@ -379,6 +379,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
         int size = (int) getResources().getDimension(R.dimen._24dp);
         llOtherContact.setVisibility(vendor.other_contact.size() > 0 ? View.VISIBLE : View.GONE);
         frmLineOtherContact.setVisibility(vendor.other_contact.size() > 0 ? View.VISIBLE : View.GONE);
+        flOtherContact.removeAllViews();
         for (int i = 0; i < vendor.other_contact.size(); i++) {
             final ContactModel contact = vendor.other_contact.get(i);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -461,7 +462,8 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
 
     /**
      * The portfolio screen can change the vendor's saved state. The back listener copies that
-     * state into vendor and the save button.
+     * state into vendor; it runs while this screen's view is gone, and the view rebuilt on return
+     * reloads and shows the save button.
      */
     @Override
     public void onItemClicked(int position) {
@@ -471,8 +473,6 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
             @Override
             public void onBackClick(boolean isSaved) {
                 vendor.setSaved(isSaved);
-                imgSaveVendor.setSelected(vendor.getIsSaved());
-                setBottomUrlAndSave();
             }
         });
         addFragment(portfolioFragment, true);

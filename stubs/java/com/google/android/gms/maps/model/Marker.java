@@ -6,7 +6,7 @@ public final class Marker {
     private final String id;
     private final LatLng position;
     private final String title;
-    private final BitmapDescriptor icon;
+    private BitmapDescriptor icon;
     private Object tag;
 
     public Marker(String id, MarkerOptions options) {
@@ -30,6 +30,10 @@ public final class Marker {
 
     public BitmapDescriptor getIcon() {
         return icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 
     public void setTag(Object tag) {
