@@ -93,8 +93,8 @@ public class StartApp {
                 break;
             }
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                Dialog dialog = showingDialog();
+                if (dialog != null) {
                     dialog.dismiss();
                 } else {
                     activity.onBackPressed();
@@ -153,15 +153,26 @@ public class StartApp {
         }
     }
 
-    /** The activity window first, then a showing dialog on top of it. */
+    /** The activity window first, then the dialog showing on top of it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         roots.add(top().getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** The last dialog shown that still shows. */
+    private Dialog showingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private Activity top() {
