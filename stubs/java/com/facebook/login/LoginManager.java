@@ -3,7 +3,7 @@
 // with the fragment's startActivityForResult under LOGIN_REQUEST_CODE (64206, as the SDK). When
 // that result comes back through the CallbackManager, the callback gets onSuccess with
 // AccessToken's current token if there is one and the result was not RESULT_CANCELED, else
-// onCancel. logOut clears the current token.
+// onCancel.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -45,9 +45,5 @@ public class LoginManager {
 
     public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
         fragment.startActivityForResult(new Intent(ACTION_LOGIN), LOGIN_REQUEST_CODE);
-    }
-
-    public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 }

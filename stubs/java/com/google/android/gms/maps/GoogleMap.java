@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' GoogleMap: nothing is rendered and no map service is contacted. It
-// keeps the markers, the camera and the listeners the app sets. clickMarker and clickMap do what a
-// user's tap would: call the listener the app set (an unhandled marker click centres the camera on
+// keeps the markers, the camera and the listeners the app sets. clickMarker does what a user's
+// tap would: call the listener the app set (an unhandled marker click centres the camera on
 // the marker, as Maps does). getMarkers lists the markers on the map.
 package com.google.android.gms.maps;
 
@@ -17,7 +17,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private int nextMarkerId;
     private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2);
-    private boolean myLocationEnabled;
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
 
@@ -40,12 +39,8 @@ public final class GoogleMap {
         return cameraPosition;
     }
 
+    /** Nothing is drawn, so there is no location dot to show. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -70,13 +65,6 @@ public final class GoogleMap {
             cameraPosition = CameraPosition.fromLatLngZoom(marker.getPosition(), cameraPosition.zoom);
         }
         return consumed;
-    }
-
-    /** A user's tap on the map at the given point. */
-    public void clickMap(LatLng point) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(point);
-        }
     }
 
     public interface OnMapClickListener {

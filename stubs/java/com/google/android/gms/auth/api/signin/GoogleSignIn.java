@@ -27,10 +27,6 @@ public final class GoogleSignIn {
         return new GoogleSignInClient();
     }
 
-    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return signedInAccount;
-    }
-
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data == null || signedInAccount == null) {
             return Tasks.forException(new ApiException(new Status(12501)));
