@@ -68,12 +68,6 @@ public class HomeJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A click on a ButterKnife-bound view; its click guard is released on the next loop. */
-    private void tap(View in, int id) {
-        in.findViewById(id).performClick();
-        idle();
-    }
-
     private void tapText(String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -101,10 +95,10 @@ public class HomeJobsTest extends AppTestSupport {
 
     /** Opens a picker from its row, chooses one entry and comes back. */
     private void pick(int row, String entry) throws Exception {
-        tap(root, row);
+        click(root, row);
         waitFor(() -> shows(entry));
         tapRow(entry);
-        tap(root, R.id.btnDone);
+        click(root, R.id.btnDone);
     }
 
     private HomeTabsFragment page(int i) {
@@ -214,29 +208,29 @@ public class HomeJobsTest extends AppTestSupport {
         }
         assertEquals(1, popups.size());
         waitFor(() -> !Store.flag(server.store.byId("customers", 1), "is_check"));
-        tap(popups.get(0).getWindow().getDecorView(), R.id.dialogFeedback_tvClose);
+        click(popups.get(0).getWindow().getDecorView(), R.id.dialogFeedback_tvClose);
         assertFalse(popups.get(0).isShowing());
     }
 
     @Test
     public void filterAppliesToTheFeedAndResets() throws Exception {
         open("ben@example.com");
-        tap(page(0).getView(), R.id.fragmentHome_imgFilter);
+        click(page(0).getView(), R.id.fragmentHome_imgFilter);
         pick(R.id.fragmentFilter_llAllCountries, "Singapore");
         pick(R.id.fragmentFilter_llSelectPriceRange, "$");
         assertEquals("Singapore", ((TextView) root.findViewById(R.id.fragmentFilter_tvAllCountries)).getText().toString());
-        tap(root, R.id.fragmentFilter_frmApply);
+        click(root, R.id.fragmentFilter_frmApply);
         waitFor(() -> names(0).equals(Arrays.asList("Crafty Kids", "Sweet Crumbs Bakery")));
 
-        tap(page(0).getView(), R.id.fragmentHome_imgFilter);
+        click(page(0).getView(), R.id.fragmentHome_imgFilter);
         pick(R.id.fragmentFilter_llAllCategories, "Kids Classes");
         pick(R.id.fragmentFilter_llSubCategories, "Art & Craft");
-        tap(root, R.id.fragmentFilter_frmApply);
+        click(root, R.id.fragmentFilter_frmApply);
         waitFor(() -> names(0).equals(Arrays.asList("Crafty Kids")));
 
-        tap(page(0).getView(), R.id.fragmentHome_imgFilter);
-        tap(root, R.id.fragmentFilter_tvReset);
-        tap(root, R.id.fragmentFilter_frmApply);
+        click(page(0).getView(), R.id.fragmentHome_imgFilter);
+        click(root, R.id.fragmentFilter_tvReset);
+        click(root, R.id.fragmentFilter_frmApply);
         waitFor(() -> names(0).equals(Arrays.asList("Jakarta Fun Hall", "Crafty Kids", "Happy Snaps Bali", "Cake Couture KL")));
     }
 
@@ -300,8 +294,8 @@ public class HomeJobsTest extends AppTestSupport {
     @Test
     public void searchWithFiltersPagesItsResults() throws Exception {
         open("ben@example.com");
-        tap(root, R.id.actionbar_imgSearch);
-        tap(root, R.id.fragmentSearch_llAllCities);
+        click(root, R.id.actionbar_imgSearch);
+        click(root, R.id.fragmentSearch_llAllCities);
         assertTrue(shown(main) instanceof SearchFragment);
         pick(R.id.fragmentSearch_llAllCountries, "Singapore");
         pick(R.id.fragmentSearch_llAllCities, "Tampines");
@@ -313,14 +307,14 @@ public class HomeJobsTest extends AppTestSupport {
         pick(R.id.fragmentSearch_llAllCategories, "Cakes & Desserts");
         pick(R.id.fragmentSearch_llAllSubCategories, "Birthday Cakes");
         pick(R.id.fragmentSearch_llSelectPriceRange, "$$");
-        tap(root, R.id.fragmentSearch_frmSearch);
+        click(root, R.id.fragmentSearch_frmSearch);
         waitFor(() -> shows("Cake Couture KL"));
         RecyclerView results = root.findViewById(R.id.fragmentSearchResult_rvResult);
         assertEquals(1, results.getAdapter().getItemCount());
 
         main.onBackPressed();
-        tap(root, R.id.fragmentSearch_tvReset);
-        tap(root, R.id.fragmentSearch_frmSearch);
+        click(root, R.id.fragmentSearch_tvReset);
+        click(root, R.id.fragmentSearch_frmSearch);
         RecyclerView all = root.findViewById(R.id.fragmentSearchResult_rvResult);
         waitFor(() -> all.getAdapter().getItemCount() == 6);
         List<String> inserted = new ArrayList<>();
@@ -339,7 +333,7 @@ public class HomeJobsTest extends AppTestSupport {
     @Test
     public void searchByNameNeedsANameAndSaysWhenNothingMatches() throws Exception {
         open("ben@example.com");
-        tap(root, R.id.actionbar_imgSearch);
+        click(root, R.id.actionbar_imgSearch);
         EditText name = root.findViewById(R.id.fragmentSearch_edtSearchByName);
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("The field is required!", dialogMessage());
@@ -371,8 +365,8 @@ public class HomeJobsTest extends AppTestSupport {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         open("ben@example.com");
-        tap(root, R.id.actionbar_imgSearch);
-        tap(root, R.id.fragmentSearch_llNearBy);
+        click(root, R.id.actionbar_imgSearch);
+        click(root, R.id.fragmentSearch_llNearBy);
         SearchNearbyFragment nearby = (SearchNearbyFragment) shown(main);
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) nearby.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
@@ -390,14 +384,14 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("Crafty Kids", label(R.id.fragSearchNearBy_tvName).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, map[0].getMarkers().size());
-        tap(root, R.id.fragSearchNearBy_ctlContainerFooter);
+        click(root, R.id.fragSearchNearBy_ctlContainerFooter);
         assertEquals(7, shown(main).getArguments().getInt("id"));
         main.onBackPressed();
         idle();
 
         pick(R.id.fragmentSearch_llAllCategories, "Photography");
         waitFor(() -> map[0].getMarkers().size() == 1 && marker(map[0], "Little Moments Studio") != null);
-        tap(root, R.id.fragmentSearch_tvReset);
+        click(root, R.id.fragmentSearch_tvReset);
         waitFor(() -> map[0].getMarkers().size() == 4);
         EditText name = root.findViewById(R.id.fragmentSearch_edtSearchByName);
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -408,7 +402,7 @@ public class HomeJobsTest extends AppTestSupport {
         waitFor(() -> map[0].getMarkers().size() == 1 && marker(map[0], "Party Palace") != null);
 
         // The back icon leaves for the search screen, even after the category picker was used.
-        tap(root, R.id.actionbar_imgSearch);
+        click(root, R.id.actionbar_imgSearch);
         assertTrue(shown(main) instanceof SearchFragment);
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
