@@ -113,8 +113,8 @@ public class StartApp {
                 .getIdentifier(idName, "id", "com.welvorio.androidmobile");
         View view = null;
         for (View root : roots()) {
-            View found = root.findViewById(id);
-            if (found != null && found.isShown()) {
+            View found = findShown(root, id);
+            if (found != null) {
                 view = found;
             }
         }
@@ -122,6 +122,25 @@ public class StartApp {
             throw new IllegalStateException("no visible view " + idName);
         }
         return view;
+    }
+
+    /** The view with the id among those shown, so in the screen on top, not one hidden under it. */
+    private View findShown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void tapText(String text) {
@@ -187,11 +206,10 @@ public class StartApp {
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(top()).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null) {
+            // Each activity started so far, also one started by an activity during its own setup
+            // before it finished, is shown before finished ones are taken off.
+            Intent next;
+            while ((next = nextStarted()) != null && next.getComponent() != null) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
                         stack.pop().pause().stop().destroy();
@@ -215,6 +233,11 @@ public class StartApp {
         }
         snapshot();
         return true;
+    }
+
+    private Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? next : shadowOf(top()).getNextStartedActivity();
     }
 
     private void snapshot() throws Exception {

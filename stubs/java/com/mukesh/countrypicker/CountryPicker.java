@@ -7,12 +7,15 @@ package com.mukesh.countrypicker;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
@@ -42,9 +45,15 @@ public class CountryPicker extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getDialog() != null) {
-            getDialog().setTitle(getArguments().getString(ARG_TITLE));
-        }
+        // The title heads the list itself, as a dialog theme may show no window title.
+        LinearLayout layout = new LinearLayout(inflater.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(inflater.getContext());
+        title.setText(getArguments().getString(ARG_TITLE));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        title.setPadding(padding, padding, padding, padding);
+        layout.addView(title);
         final List<Country> countries = loadCountries();
         ListView listView = new ListView(inflater.getContext());
         listView.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, countries));
@@ -57,7 +66,8 @@ public class CountryPicker extends DialogFragment {
                 }
             }
         });
-        return listView;
+        layout.addView(listView);
+        return layout;
     }
 
     private static List<Country> loadCountries() {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvorio.androidmobile.activity.AccountActivity;
@@ -100,12 +101,34 @@ public abstract class AppTestSupport {
         return message == null ? null : message.getText().toString();
     }
 
+    /**
+     * The shown view with the id: one in the screen on top, not in a screen hidden under it.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return (T) found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        ((TextView) find(root, id)).setText(text);
     }
 
     protected void click(View root, int id) {
-        root.findViewById(id).performClick();
+        find(root, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -30,6 +30,7 @@ import com.welvorio.androidmobile.base.BaseModel;
 import com.welvorio.androidmobile.fragment.home.HomeTabsFragment;
 import com.welvorio.androidmobile.fragment.home.SearchFragment;
 import com.welvorio.androidmobile.fragment.home.SearchNearbyFragment;
+import com.welvorio.androidmobile.fragment.home.SearchResultFragment;
 import com.welvorio.androidmobile.fragment.vendor.PortfolioFragment;
 import com.welvorio.androidmobile.fragment.vendor.VendorProfileFragment;
 import com.welvorio.androidmobile.fragment.webview.WebViewFragment;
@@ -173,6 +174,25 @@ public class HomeJobsTest extends AppTestSupport {
         waitFor(() -> cards(0).size() == 5);
         card(0, 0).performClick();
         assertEquals("https://www.example.com/ads/toys", ((WebViewFragment) shown(main)).getArguments().getString("url"));
+        main.onBackPressed();
+
+        // From a page that the pager had let go of, ALL loads its first page once: the next page,
+        // asked for as soon as the first is in, is not followed by a late copy of the first.
+        tapText("PHOTOGRAPHY");
+        waitFor(() -> !names(2).isEmpty() && !loading());
+        ArrayList<View> all = new ArrayList<>();
+        root.findViewsWithText(all, "ALL", View.FIND_VIEWS_WITH_TEXT);
+        // Tapped without running the main looper, so the replies wait there to be taken in turn.
+        all.get(0).performClick();
+        Thread.sleep(500);
+        for (int i = 0; i < 100 && cards(0).size() < 5; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        grid(0).scrollBy(0, 5000);
+        waitFor(() -> cards(0).size() >= 10 && !loading());
+        Thread.sleep(500);
+        idle();
+        assertEquals(10, cards(0).size());
     }
 
     @Test
@@ -188,7 +208,7 @@ public class HomeJobsTest extends AppTestSupport {
                 opened.add(f.getArguments().getString("url"));
             } else {
                 waitFor(() -> shows("Sweet Crumbs Bakery") && shows("Cake Couture KL"));
-                opened.add(((RecyclerView) root.findViewById(R.id.fragmentSearchResult_rvResult)).getAdapter().getItemCount() + " found");
+                opened.add(((RecyclerView) find(root, R.id.fragmentSearchResult_rvResult)).getAdapter().getItemCount() + " found");
             }
             main.onBackPressed();
             idle();
@@ -218,7 +238,7 @@ public class HomeJobsTest extends AppTestSupport {
         click(page(0).getView(), R.id.fragmentHome_imgFilter);
         pick(R.id.fragmentFilter_llAllCountries, "Singapore");
         pick(R.id.fragmentFilter_llSelectPriceRange, "$");
-        assertEquals("Singapore", ((TextView) root.findViewById(R.id.fragmentFilter_tvAllCountries)).getText().toString());
+        assertEquals("Singapore", ((TextView) find(root, R.id.fragmentFilter_tvAllCountries)).getText().toString());
         click(root, R.id.fragmentFilter_frmApply);
         waitFor(() -> names(0).equals(Arrays.asList("Crafty Kids", "Sweet Crumbs Bakery")));
 
@@ -288,7 +308,7 @@ public class HomeJobsTest extends AppTestSupport {
     }
 
     private TextView label(int id) {
-        return root.findViewById(id);
+        return find(root, id);
     }
 
     @Test
@@ -309,13 +329,19 @@ public class HomeJobsTest extends AppTestSupport {
         pick(R.id.fragmentSearch_llSelectPriceRange, "$$");
         click(root, R.id.fragmentSearch_frmSearch);
         waitFor(() -> shows("Cake Couture KL"));
-        RecyclerView results = root.findViewById(R.id.fragmentSearchResult_rvResult);
+        RecyclerView results = find(root, R.id.fragmentSearchResult_rvResult);
         assertEquals(1, results.getAdapter().getItemCount());
+        // A result opened and left again: the results are listed once.
+        tapRow("Cake Couture KL");
+        waitFor(() -> shown(main) instanceof VendorProfileFragment && !loading());
+        main.onBackPressed();
+        waitFor(() -> shown(main) instanceof SearchResultFragment && !loading());
+        assertEquals(1, ((RecyclerView) find(root, R.id.fragmentSearchResult_rvResult)).getAdapter().getItemCount());
 
         main.onBackPressed();
         click(root, R.id.fragmentSearch_tvReset);
         click(root, R.id.fragmentSearch_frmSearch);
-        RecyclerView all = root.findViewById(R.id.fragmentSearchResult_rvResult);
+        RecyclerView all = find(root, R.id.fragmentSearchResult_rvResult);
         waitFor(() -> all.getAdapter().getItemCount() == 6);
         List<String> inserted = new ArrayList<>();
         all.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -334,7 +360,7 @@ public class HomeJobsTest extends AppTestSupport {
     public void searchByNameNeedsANameAndSaysWhenNothingMatches() throws Exception {
         open("ben@example.com");
         click(root, R.id.actionbar_imgSearch);
-        EditText name = root.findViewById(R.id.fragmentSearch_edtSearchByName);
+        EditText name = find(root, R.id.fragmentSearch_edtSearchByName);
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("The field is required!", dialogMessage());
         dialog().dismiss();
@@ -393,7 +419,7 @@ public class HomeJobsTest extends AppTestSupport {
         waitFor(() -> map[0].getMarkers().size() == 1 && marker(map[0], "Little Moments Studio") != null);
         click(root, R.id.fragmentSearch_tvReset);
         waitFor(() -> map[0].getMarkers().size() == 4);
-        EditText name = root.findViewById(R.id.fragmentSearch_edtSearchByName);
+        EditText name = find(root, R.id.fragmentSearch_edtSearchByName);
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("The field is required!", dialogMessage());
         dialog().dismiss();

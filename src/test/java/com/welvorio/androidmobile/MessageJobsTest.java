@@ -185,7 +185,7 @@ public class MessageJobsTest extends AppTestSupport {
         press(rows(main).getChildAt(1));
         press(rows(main).getChildAt(1).findViewById(R.id.itemMessage_imgReply));
         assertEquals(main.getString(R.string.reply_message).toUpperCase(), text(main, R.id.actionbar_tvTitle));
-        assertEquals(View.GONE, root(main).findViewById(R.id.fragmentSendMessage_frmSelectSubject).getVisibility());
+        assertEquals(View.GONE, shown(main).getView().findViewById(R.id.fragmentSendMessage_frmSelectSubject).getVisibility());
         click(root(main), R.id.fragmentSendMessage_frmSend);
         assertEquals(main.getString(R.string.error_input_massage), dialogMessage());
         dialog().dismiss();
@@ -250,11 +250,11 @@ public class MessageJobsTest extends AppTestSupport {
     }
 
     private String text(MainActivity main, int id) {
-        return ((TextView) root(main).findViewById(id)).getText().toString();
+        return ((TextView) find(root(main), id)).getText().toString();
     }
 
     private RecyclerView rows(MainActivity main) {
-        return root(main).findViewById(R.id.fragmentMessage_rvMessage);
+        return find(root(main), R.id.fragmentMessage_rvMessage);
     }
 
     private String rowName(MainActivity main, int position) {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -326,7 +327,7 @@ public class ProfileJobsTest extends AppTestSupport {
         type(v, R.id.fragmentAccountDetails_edtFirstName, "Benjamin");
         click(v, R.id.fragmentAccountDetails_flMobile);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER") != null);
-        ListView list = (ListView) main.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER").getView();
+        ListView list = (ListView) ((ViewGroup) main.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER").getView()).getChildAt(1);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("Malaysia".equals(list.getAdapter().getItem(i).toString())) {
                 list.performItemClick(null, i, i);
@@ -406,9 +407,10 @@ public class ProfileJobsTest extends AppTestSupport {
                 ChildrenDetailsFragment.class);
         assertEquals(2, rows(children, R.id.fragmentChildrenDetails_rvChildren));
         click(children.getView(), R.id.fragmentChildrenDetails_flChildNumber);
-        pickInPopup(2);
-        assertEquals("03", text(children.getView(), R.id.fragmentChildrenDetails_tvChildNumber));
-        assertEquals(3, rows(children, R.id.fragmentChildrenDetails_rvChildren));
+        // More children than rows fit on the screen: each row is still there to be filled.
+        pickInPopup(5);
+        assertEquals("06", text(children.getView(), R.id.fragmentChildrenDetails_tvChildNumber));
+        assertEquals(6, rows(children, R.id.fragmentChildrenDetails_rvChildren));
 
         click(children.getView(), R.id.fragmentChildrenDetails_frmSave);
         assertEquals(err(R.string.error_input_name_children), message());
@@ -423,9 +425,15 @@ public class ProfileJobsTest extends AppTestSupport {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "2020".equals(text(row(children, R.id.fragmentChildrenDetails_rvChildren, 2), R.id.itemChildrenDetail_edtYear)));
 
+        String[] names = {"Max", "Ivy", "Leo"};
+        for (int i = 0; i < names.length; i++) {
+            type(row(children, R.id.fragmentChildrenDetails_rvChildren, i + 3), R.id.itemChildrenDetail_edtName, names[i]);
+        }
+
         click(children.getView(), R.id.fragmentChildrenDetails_frmSave);
         settle();
         assertEquals("Your children's details have been saved.", message());
+        assertEquals(6, customer(1).getAsJsonArray("childrens").size());
         JsonObject zoe = customer(1).getAsJsonArray("childrens").get(2).getAsJsonObject();
         assertEquals("Zoe", Store.text(zoe, "name"));
         Calendar dob = Calendar.getInstance();

@@ -117,6 +117,7 @@ public class ReviewJobsTest extends AppTestSupport {
         waitFor(() -> shown(main) instanceof EditReviewFragment);
         View form = shown(main).getView();
         type(form, R.id.fragmentWriteReview_etTitle, "Tasty, worth the price");
+        ((MaterialRatingBar) form.findViewById(R.id.fragmentWriteReview_mrbRate)).setRating(2);
         click(form, R.id.fragmentWriteReview_cbTermAndCondition);
         click(form, R.id.fragmentWriteReview_frmSubmit);
         waitFor(() -> "Your review has been updated.".equals(dialogMessage()));
@@ -124,6 +125,7 @@ public class ReviewJobsTest extends AppTestSupport {
 
         waitFor(() -> shown(main) instanceof ReviewDetailFragment);
         assertEquals("Tasty, worth the price", text(shown(main).getView(), R.id.fragmentReview_tvTitle));
+        assertEquals(2f, ((MaterialRatingBar) shown(main).getView().findViewById(R.id.fragmentReview_mrbRate)).getRating(), 0f);
         main.onBackPressed();
         waitForList(main, Arrays.asList("Good but late", "Lovely service", "Tasty, worth the price", "Best cake ever"));
     }
@@ -245,8 +247,12 @@ public class ReviewJobsTest extends AppTestSupport {
         view.performClick();
     }
 
+    /** The shown views with the text: in the screen on top, not in a screen hidden under it. */
     private List<View> hits(View view, String text) {
         List<View> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             out.add(view);
         }

@@ -59,8 +59,10 @@ public class VendorJobsTest extends AppTestSupport {
         return type.cast(shown(main));
     }
 
+    /** The list in the screen on top. */
     private RecyclerView list(int id) {
-        return main.findViewById(id);
+        Fragment top = shown(main);
+        return top == null || top.getView() == null ? null : top.getView().findViewById(id);
     }
 
     private int rows(int id) {
@@ -88,7 +90,7 @@ public class VendorJobsTest extends AppTestSupport {
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return ((TextView) find(root(), id)).getText().toString();
     }
 
     /** The row of the list whose texts hold `text`, scrolled to. */
@@ -283,9 +285,9 @@ public class VendorJobsTest extends AppTestSupport {
         assertEquals(4, rows(R.id.fragmentVendorProfile_rvPortfolio));
         assertEquals(3, rows(R.id.fragmentVendorProfile_rvReview));
         assertTrue(text(R.id.fragmentVendorProfile_tvInfor).contains("Mon-Sat 9am-7pm"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.fragmentVendorDetail_llSocial).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.fragmentVendorProfile_llInstagramFeed).getVisibility());
-        ViewGroup contacts = main.findViewById(R.id.fragmentVendorDetail_flOtherContact);
+        assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.fragmentVendorDetail_llSocial).getVisibility());
+        assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.fragmentVendorProfile_llInstagramFeed).getVisibility());
+        ViewGroup contacts = find(root(), R.id.fragmentVendorDetail_flOtherContact);
         assertEquals(2, contacts.getChildCount());
 
         // A reload (as after writing a review) shows the contacts once, not twice.
@@ -377,9 +379,13 @@ public class VendorJobsTest extends AppTestSupport {
         assertEquals("https://pinterest.com/sweetcrumbs", shadowOf(view).getLastLoadedUrl());
         waitFor(() -> actionSent(1, 14));
 
-        // An empty link shows its message (the profile reloads on return).
-        vendor(1).addProperty("url", "");
+        // An empty link shows its message.
+        vendor(5).addProperty("url", "");
         main.onBackPressed();
+        screen(VendorProfileFragment.class);
+        main.onBackPressed();
+        screen(VendorByCategoryFragment.class);
+        tapRow(R.id.fragmentVendorOrPortfolio_rvResult, "Cake Couture KL");
         screen(VendorProfileFragment.class);
         click(root(), R.id.fragmentVendorProfile_frmURL);
         assertEquals(main.getString(R.string.nivalid_url), dialogMessage());
@@ -455,7 +461,7 @@ public class VendorJobsTest extends AppTestSupport {
         assertEquals(3, rows(R.id.fragmentPortfolio_rvPhoto));
         assertTrue(text(R.id.fragmentPortfolio_tvDescription).startsWith("Rainbow Birthday Cake by our team"));
         assertTrue(text(R.id.fragmentPortfolio_tvVendorName).contains("Sweet Crumbs Bakery"));
-        assertTrue(main.findViewById(R.id.fragmentPortfolio_tvCountLike).isShown());
+        assertTrue(find(root(), R.id.fragmentPortfolio_tvCountLike).isShown());
         main.onBackPressed();
         screen(PortfolioByVendorFragment.class);
         scrollUntil(R.id.fragmentVendorOrPortfolio_rvResult, 6);
@@ -471,7 +477,7 @@ public class VendorJobsTest extends AppTestSupport {
         waitFor(() -> !loading());
         assertNull(Views.favourite(server.store, 2, 2));
 
-        View love = main.findViewById(R.id.fragmentPortfolio_imgLove);
+        View love = find(root(), R.id.fragmentPortfolio_imgLove);
         assertTrue(love.isSelected());
         click(root(), R.id.fragmentPortfolio_imgLove);
         waitFor(() -> !loading());
@@ -524,14 +530,14 @@ public class VendorJobsTest extends AppTestSupport {
 
         main.onBackPressed();
         screen(PortfolioFragment.class);
-        assertFalse(main.findViewById(R.id.fragmentPortfolio_imgLove).isSelected());
+        assertFalse(find(root(), R.id.fragmentPortfolio_imgLove).isSelected());
     }
 
     @Test
     public void instagramFeedPagesAndAGroupShowsItsPhotos() throws Exception {
         openProfile("ben@example.com", "Cakes & Desserts", "Sweet Crumbs Bakery");
         // Clicked without running the looper, so the first page is still on its way.
-        main.findViewById(R.id.fragmentVendorProfile_tvInstagramFeed).performClick();
+        find(root(), R.id.fragmentVendorProfile_tvInstagramFeed).performClick();
         assertTrue(shown(main) instanceof PhotosListFragment);
         List<String> inserted = insertions(R.id.fragPhotosList_rvResult);
         scrollUntil(R.id.fragPhotosList_rvResult, 8);
@@ -541,8 +547,8 @@ public class VendorJobsTest extends AppTestSupport {
         tapRow(R.id.fragPhotosList_rvResult, 0);
         screen(DisplayPhotoFragment.class);
         assertEquals("1 / 2", text(R.id.fragmentDisplayPhoto_tvNumberImage));
-        assertFalse(main.findViewById(R.id.fragmentDisplayPhoto_imgShare).isShown());
-        assertFalse(main.findViewById(R.id.fragmentDisplayPhoto_imgAdd).isShown());
+        assertFalse(shown(main).getView().findViewById(R.id.fragmentDisplayPhoto_imgShare).isShown());
+        assertFalse(shown(main).getView().findViewById(R.id.fragmentDisplayPhoto_imgAdd).isShown());
         main.onBackPressed();
         screen(PhotosListFragment.class);
         scrollUntil(R.id.fragPhotosList_rvResult, 8);

@@ -26,8 +26,12 @@ import com.welvorio.androidmobile.utils.MummyUtils;
 import java.io.EOFException;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.HashSet;
+import java.util.Set;
 
+import okhttp3.Request;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,8 +45,8 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
     protected ApiClient mApiClient = new ApiClient(this);
 
     /**
-     * False until the first view of this fragment is destroyed, so a re-created view (back stack
-     * pop, tab re-attach) sees true.
+     * False until the first view of this fragment is destroyed, so a re-created view (tab
+     * re-attach) sees true.
      */
     protected boolean isCreated;
 
@@ -54,6 +58,11 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
 
     private ProgressDialog mLoading;
 
+    /**
+     * Keys (see requestKey) of this screen's calls still on their way.
+     */
+    private final Set<String> pendingRequests = new HashSet<>();
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -63,13 +72,19 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
     }
 
     /**
-     * Shows f in the host activity's fragment container in place of the current screen.
+     * Shows f in the host activity's fragment container over the current screen, which is hidden
+     * but keeps its view until f is popped.
      */
     public void addFragment(Fragment f, boolean addToBackStack) {
         int container = getActivity() instanceof AccountActivity
                 ? R.id.activityAccount_fmContainer : R.id.activityMain_fmContainer;
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.replace(container, f);
+        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment current = manager.findFragmentById(container);
+        if (current != null) {
+            transaction.hide(current);
+        }
+        transaction.add(container, f);
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
@@ -167,16 +182,22 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
     /**
      * Runs the call in the background. Retrofit delivers the result on the main thread, where it
      * is converted to the given Type and passed on under requestCode. Several calls may run at
-     * once; none cancels another.
+     * once; none cancels another, but a call identical to one of this screen's still on its way
+     * is not sent: that one's reply serves both.
      */
     @Override
     public void onRequestApi(final int requestCode, final Type type, Call<JsonObject> request) {
+        final String key = requestKey(request.request());
+        if (!pendingRequests.add(key)) {
+            return;
+        }
         request.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                pendingRequests.remove(key);
                 if (!isAdded() || getView() == null) {
-                    // A screen that asked while covered (e.g. reloading behind the one on top)
-                    // would otherwise keep its spinner up over the screen the user is on.
+                    // A screen whose view has gone (its tab was left) would otherwise keep its
+                    // spinner up over the screen the user is on.
                     dismissLoading();
                     return;
                 }
@@ -207,9 +228,10 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                pendingRequests.remove(key);
                 if (!isAdded() || getView() == null) {
-                    // A screen that asked while covered (e.g. reloading behind the one on top)
-                    // would otherwise keep its spinner up over the screen the user is on.
+                    // A screen whose view has gone (its tab was left) would otherwise keep its
+                    // spinner up over the screen the user is on.
                     dismissLoading();
                     return;
                 }
@@ -227,6 +249,21 @@ public class BaseFragment extends Fragment implements ApiRequestListener, ApiRes
                 onDataError(requestCode, new ErrorModel(message));
             }
         });
+    }
+
+    /**
+     * The method, address and body of a request, the same for identical requests.
+     */
+    private static String requestKey(Request request) {
+        Buffer body = new Buffer();
+        try {
+            if (request.body() != null) {
+                request.body().writeTo(body);
+            }
+        } catch (IOException e) {
+            return request.toString() + System.identityHashCode(request);
+        }
+        return request.method() + " " + request.url() + " " + body.readUtf8();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.welvorio.androidmobile.R;
@@ -52,10 +53,7 @@ public class FilterFragment extends BaseFragment {
 
 
 
-    /**
-     * The view, kept while another screen covers this one, so what was picked stays on return.
-     */
-    private View root;
+    private Unbinder unbinder;
 
     public FilterFragment() {
         // Required empty public constructor
@@ -65,12 +63,8 @@ public class FilterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        if (root != null) {
-            return root;
-        }
         View view = inflater.inflate(R.layout.fragment_filter, container, false);
-        root = view;
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setTitle(view, getString(R.string.filter).toUpperCase());
         setupBackButton(view);
         // The tab is hidden while this screen exists; onDestroy shows it again.
@@ -241,5 +235,12 @@ public class FilterFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         setVisibilityTab(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Views are bound again in each onCreateView, so the binding is released with the view.
+        unbinder.unbind();
     }
 }

@@ -90,20 +90,10 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.viewPager)
     CustomViewPager viewPager;
 
-    /**
-     * The view, kept while another screen covers this one, so the pages, their filter and the
-     * banners stay on return.
-     */
-    private View root;
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (root != null) {
-            return root;
-        }
         View v = inflater.inflate(R.layout.fragment_home, container, false);
-        root = v;
         ButterKnife.bind(this, v);
 
         initialize();
@@ -588,7 +578,6 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        root = null;
 
         // Stops the banner timer and removes callback to update UI
         if (timer != null) {

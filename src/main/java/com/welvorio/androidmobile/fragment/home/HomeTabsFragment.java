@@ -283,11 +283,7 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
             }
         } else if (nData instanceof HomeModel) {
             HomeModel homeModel = (HomeModel) nData;
-            // Pages accumulate, and each page adds its advertisements before its vendors. A first
-            // page replaces the list, also when a refresh overtook a load still on its way.
-            if (page == 1) {
-                data.clear();
-            }
+            // Pages accumulate, and each page adds its advertisements before its vendors.
             data.addAll(homeModel.advertisement);
             data.addAll(homeModel.vendors);
             adapter.data = data;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.welvorio.androidmobile.R;
@@ -46,6 +47,7 @@ public class SearchFragment extends BaseFragment {
     TextView tvAllCategory;
     @BindView(R.id.fragmentSearch_tvSelectPriceRange)
     TextView tvSelectPriceRange;
+    Unbinder unbinder;
 
     /**
      * Request codes passed to setTargetFragment. onActivityResult uses them to tell which picker
@@ -57,11 +59,6 @@ public class SearchFragment extends BaseFragment {
     public static final int CODE_REQUEST_SUBCATEGORY = 4;
     public static final int CODE_REQUEST_PRICE_RANGE = 5;
 
-    /**
-     * The view, kept while another screen covers this one, so what was picked stays on return.
-     */
-    private View root;
-
     private SparseArray<String> countrySelected = new SparseArray<>();
     private SparseArray<String> citySelected = new SparseArray<>();
     private SparseArray<String> categorySelected = new SparseArray<>();
@@ -71,12 +68,8 @@ public class SearchFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (root != null) {
-            return root;
-        }
         View view = inflater.inflate(R.layout.fragment_search, container, false);
-        root = view;
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         KeyboardUtils.setupUI(view, getActivity());
 
         setTitle(view, getString(R.string.search));
@@ -266,5 +259,13 @@ public class SearchFragment extends BaseFragment {
         super.onDestroy();
         // Restores the tabs hidden in onCreateView.
         setVisibilityTab(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bound views go away with the view, so the bindings are released here rather than in
+        // onDestroy.
+        unbinder.unbind();
     }
 }

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -101,12 +102,7 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
      */
     private static final int MIN_DISTANCE = 100;
     private static final int MIN_TIME = 0;
-    /**
-     * The view, kept while another screen covers this one, so the map, its markers and the picked
-     * category stay on return.
-     */
-    private View root;
-
+    private Unbinder unbind;
     private LocationManager locationManager;
     private GoogleMap map;
     private List<VendorModel> mVendors = new ArrayList<>();
@@ -140,12 +136,8 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (root != null) {
-            return root;
-        }
         View view = inflater.inflate(R.layout.fragment_search_nearby, container, false);
-        root = view;
-        ButterKnife.bind(this, view);
+        unbind = ButterKnife.bind(this, view);
         setTitle(view, getString(R.string.nearby));
         setupBackButton(view);
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -266,7 +258,8 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
             handleSearch();
             edtSearchByName.setText("");
 
-            // The footer is hidden because its vendor belongs to the results being replaced.
+            // Views are null after onDestroyView. The footer is hidden because its vendor belongs
+            // to the results being replaced.
             if(ctlContainerFooter != null) {
                 ctlContainerFooter.setVisibility(View.GONE);
                 Glide.with(getActivity()).load("").apply(new RequestOptions().centerCrop()).into(imgVendor);
@@ -386,6 +379,12 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
         }
         // Runs for every response type.
         dismissLoading();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbind.unbind();
     }
 
     @SuppressLint("StaticFieldLeak")

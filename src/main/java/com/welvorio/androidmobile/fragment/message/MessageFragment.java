@@ -487,9 +487,7 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Without its view (replaced by the compose screen) this screen reloads when the view is
-        // made again on the way back; loading here as well would list every message twice.
-        if (requestCode == CODE_REQUEST_MESSAGE && getView() != null) {
+        if (requestCode == CODE_REQUEST_MESSAGE) {
             loadDataFromPopup();
         }
     }

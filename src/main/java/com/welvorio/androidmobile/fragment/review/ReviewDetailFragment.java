@@ -224,14 +224,12 @@ public class ReviewDetailFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Replaces the model with the edited copy and notifies listener. Missing data,
+        // Replaces the model with the edited copy, redraws it and notifies listener. Missing data,
         // or no earlier model, leaves the screen unchanged.
         if (requestCode == CODE_REQUEST_REVIEW) {
             if (data != null && reviewModel != null) {
                 reviewModel = (ReviewModel) data.getSerializableExtra("reviews");
-                // The edit screen covers this one, so its view is drawn again from the arguments
-                // on return.
-                getArguments().putSerializable("reviews", reviewModel);
+                initialize();
 
                 if(listener != null) {
                     listener.onBackListener();

@@ -329,16 +329,13 @@ public class ReviewFragment extends BaseFragment implements ReviewListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode and the Intent are ignored. Any result with this code reloads from page 1 and
-        // notifies listener. While the detail screen covers this one, the view is gone and
-        // onCreateView reloads on return, so reloading here too would list every review twice.
+        // notifies listener.
         if (requestCode == CODE_REQUEST_REVIEW) {
-            if (getView() != null) {
-                page = 1;
-                loading = false;
-                this.data.clear();
-                adapter.notifyDataSetChanged();
-                getData();
-            }
+            page = 1;
+            loading = false;
+            this.data.clear();
+            adapter.notifyDataSetChanged();
+            getData();
             if (listener!=null) {
                 listener.onBackListener();
             }

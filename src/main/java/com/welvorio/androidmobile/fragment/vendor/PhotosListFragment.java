@@ -77,8 +77,6 @@ public class PhotosListFragment extends BaseFragment implements ItemListener {
             title = getArguments().containsKey("title") ? getArguments().getString("title") : "";
         }
 
-        // A view rebuilt on return reloads from page 1, so the rows kept from before are dropped.
-        data.clear();
         adapter = new PhotosAdapter(data);
         adapter.setOnItemListener(this);
 

@@ -116,11 +116,6 @@ public class PortfolioByVendorFragment extends BaseFragment implements ItemListe
             idVendor = getArguments().containsKey("vendor_id") ? getArguments().getInt("vendor_id") : 0;
             title = getArguments().containsKey("title") ? getArguments().getString("title") : "";
         }
-        // A view rebuilt on return reloads from page 1, so the rows kept from before are dropped.
-        data.clear();
-        // It also shows the sort and categories still applied.
-        if (selectedSortPopular != null) tvMostPopular.setText(selectedSortPopular.getName());
-        if (dataSelectedCategory.size() > 0) tvAllCountriesOrCategory.setText(MummyUtils.getNameSelection(dataSelectedCategory));
         adapter = new AllPortfolioAdapter(data);
         adapter.setOnItemListener(this);
         layoutManager = new GridLayoutManager(getActivity(), 2);

@@ -382,10 +382,10 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
                 photoFragment.setListener(new DisplayPhotoListener() {
                     @Override
                     public void onBackPhotoListener(boolean isFavorite, boolean isLove) {
-                        // This runs while this screen's view is gone; the view rebuilt on return
-                        // reloads and shows the icons.
                         portfolio.setFavor(isFavorite);
                         portfolio.setLove(isLove);
+                        imgAddFavorite.setImageResource(portfolio.getFavor() ? R.drawable.ic_favourited : R.drawable.ic_add);
+                        imgLove.setSelected(portfolio.getLove());
                     }
                 });
                 addFragment(photoFragment, true);

@@ -139,8 +139,6 @@ public class PriceListFragment extends BaseFragment implements ItemListener {
         // The view can be rebuilt while this fragment instance and its list live on, so stale rows
         // are dropped before the new adapter is attached.
         data.clear();
-        // The categories still applied are shown again.
-        if (dataSelectedCategory.size() > 0) tvSortCategory.setText(MummyUtils.getNameSelection(dataSelectedCategory));
         adapter = new PriceListAdapter(data);
         adapter.setOnItemListener(this);
 

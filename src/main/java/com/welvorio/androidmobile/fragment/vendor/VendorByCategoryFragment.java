@@ -120,11 +120,6 @@ public class VendorByCategoryFragment extends BaseFragment implements ItemListen
       idCategory = getArguments().containsKey("category_id") ? getArguments().getInt("category_id") : 0;
       titleCategory = getArguments().containsKey("category_title") ? getArguments().getString("category_title") : "";
     }
-    // A view rebuilt on return reloads from page 1, so the rows kept from before are dropped.
-    data.clear();
-    // It also shows the sort and countries still applied.
-    if (selectedSortPopular != null) tvMostPopular.setText(selectedSortPopular.getName());
-    if (dataSelected.size() > 0) tvAllCountries.setText(MummyUtils.getNameSelection(dataSelected));
     adapter = new AllVendorsAdapter(data);
     adapter.setOnItemListener(this);
     adapter.setOnItemPriceListListener(new ItemListener() {

@@ -462,8 +462,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
 
     /**
      * The portfolio screen can change the vendor's saved state. The back listener copies that
-     * state into vendor; it runs while this screen's view is gone, and the view rebuilt on return
-     * reloads and shows the save button.
+     * state into vendor and the save button.
      */
     @Override
     public void onItemClicked(int position) {
@@ -473,6 +472,8 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
             @Override
             public void onBackClick(boolean isSaved) {
                 vendor.setSaved(isSaved);
+                imgSaveVendor.setSelected(vendor.getIsSaved());
+                setBottomUrlAndSave();
             }
         });
         addFragment(portfolioFragment, true);
