@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvorio.androidmobile.activity.SplashActivity;
@@ -42,8 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
  * starts, runs the main looper, and writes a screenshot of each screen it reaches to target/screens/
  * with that screen's visible texts on stdout.
  *
- * Optional input, as a user would give it: -Dsteps="type:id=text;click:id;tap:Text;back;wait:ms"
- * (ids are the app's R.id names).
+ * Optional input, as a user would give it:
+ * -Dsteps="type:id=text;click:id;tap:Text;touch:id=0.5;back;wait:ms" (ids are the app's R.id
+ * names, "id#2" the second shown view with it; touch puts a finger down at that fraction of the
+ * view's width).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,11 +87,22 @@ public class StartApp {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
             case "click":
-                find(arg).performClick();
+                clickable(find(arg)).performClick();
                 break;
             case "tap":
                 tapText(arg);
                 break;
+            case "touch": {
+                // A finger put down and lifted at that fraction of the view's width, mid-height.
+                int eq = arg.indexOf('=');
+                View view = find(arg.substring(0, eq));
+                float x = view.getWidth() * Float.parseFloat(arg.substring(eq + 1));
+                float y = view.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
             case "type": {
                 int eq = arg.indexOf('=');
                 ((EditText) find(arg.substring(0, eq))).setText(arg.substring(eq + 1));
@@ -108,39 +124,37 @@ public class StartApp {
         }
     }
 
+    /** The shown view with the id, the nth of them for "id#n"; a dialog or popup on top first. */
     private View find(String idName) {
+        int hash = idName.indexOf('#');
+        int nth = hash < 0 ? 1 : Integer.parseInt(idName.substring(hash + 1));
+        String name = hash < 0 ? idName : idName.substring(0, hash);
         int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", "com.welvorio.androidmobile");
-        View view = null;
-        for (View root : roots()) {
-            View found = findShown(root, id);
-            if (found != null) {
-                view = found;
+                .getIdentifier(name, "id", "com.welvorio.androidmobile");
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collectShown(roots.get(i), id, found);
+            if (found.size() >= nth) {
+                return found.get(nth - 1);
             }
         }
-        if (view == null) {
-            throw new IllegalStateException("no visible view " + idName);
-        }
-        return view;
+        throw new IllegalStateException("no visible view " + idName);
     }
 
-    /** The view with the id among those shown, so in the screen on top, not one hidden under it. */
-    private View findShown(View view, int id) {
+    /** The views with the id among those shown, so in the screen on top, not one hidden under it. */
+    private void collectShown(View view, int id, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view.getId() == id) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+                collectShown(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
-        return null;
     }
 
     private void tapText(String text) {
@@ -151,11 +165,15 @@ public class StartApp {
         if (hits.isEmpty()) {
             throw new IllegalStateException("no visible text " + text);
         }
-        View view = hits.get(hits.size() - 1);
+        clickable(hits.get(hits.size() - 1)).performClick();
+    }
+
+    /** The view, or the nearest parent that takes a tap on it as a finger's would reach it. */
+    private View clickable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
     }
 
     private void collect(View view, String text, List<View> hits) {
@@ -172,13 +190,17 @@ public class StartApp {
         }
     }
 
-    /** The activity window first, then the dialog showing on top of it. */
+    /** The activity window first, then the dialog and the popup showing on top of it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         roots.add(top().getWindow().getDecorView());
         Dialog dialog = showingDialog();
         if (dialog != null) {
             roots.add(dialog.getWindow().getDecorView());
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView().getRootView());
         }
         return roots;
     }
