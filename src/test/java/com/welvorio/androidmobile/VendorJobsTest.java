@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -289,6 +290,8 @@ public class VendorJobsTest extends AppTestSupport {
         assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.fragmentVendorProfile_llInstagramFeed).getVisibility());
         ViewGroup contacts = find(root(), R.id.fragmentVendorDetail_flOtherContact);
         assertEquals(2, contacts.getChildCount());
+        // Each contact shows the icon of its kind.
+        assertEquals(R.drawable.ic_contact_wechat, shadowOf(((ImageView) contacts.getChildAt(1)).getDrawable()).getCreatedFromResId());
 
         // A reload (as after writing a review) shows the contacts once, not twice.
         profile.onActivityResult(VendorProfileFragment.CODE_REQUEST_REVIEW, Activity.RESULT_OK, null);
