@@ -69,24 +69,25 @@ public class HomeJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void tapText(String text) {
+    /** The shown views whose text holds the text, in the screen on top. */
+    private ArrayList<View> withText(String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        return found;
+    }
+
+    private void tapText(String text) {
+        withText(text).get(0).performClick();
         idle();
     }
 
     private boolean shows(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        return !withText(text).isEmpty();
     }
 
     /** A tap on the list row showing the text. */
     private void tapRow(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
+        View row = withText(text).get(0);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -180,10 +181,8 @@ public class HomeJobsTest extends AppTestSupport {
         // asked for as soon as the first is in, is not followed by a late copy of the first.
         tapText("PHOTOGRAPHY");
         waitFor(() -> !names(2).isEmpty() && !loading());
-        ArrayList<View> all = new ArrayList<>();
-        root.findViewsWithText(all, "ALL", View.FIND_VIEWS_WITH_TEXT);
         // Tapped without running the main looper, so the replies wait there to be taken in turn.
-        all.get(0).performClick();
+        withText("ALL").get(0).performClick();
         Thread.sleep(500);
         for (int i = 0; i < 100 && cards(0).size() < 5; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
