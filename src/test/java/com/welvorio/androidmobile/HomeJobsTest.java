@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -16,11 +17,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
 import com.welvorio.androidmobile.activity.AccountActivity;
 import com.welvorio.androidmobile.activity.MainActivity;
 import com.welvorio.androidmobile.adapter.AllHomeFragmentPagerAdapter;
@@ -51,6 +54,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +134,15 @@ public class HomeJobsTest extends AppTestSupport {
         List<String> out = new ArrayList<>();
         for (BaseModel m : cards(i)) {
             out.add(m instanceof VendorModel ? ((VendorModel) m).getName() : "ad");
+        }
+        return out;
+    }
+
+    /** The images of the cards shown on a page, top to bottom. */
+    private List<Drawable> images(int i) {
+        List<Drawable> out = new ArrayList<>();
+        for (int c = 0; c < grid(i).getChildCount(); c++) {
+            out.add(((ImageView) grid(i).getChildAt(c).findViewById(R.id.itemHome_imgContent)).getDrawable());
         }
         return out;
     }
@@ -234,12 +247,19 @@ public class HomeJobsTest extends AppTestSupport {
     @Test
     public void filterAppliesToTheFeedAndResets() throws Exception {
         open("ben@example.com");
+        // Crafty Kids has no picture; the cards shown first have theirs.
+        JsonObject crafty = server.store.byId("vendors", 7);
+        crafty.addProperty("photo", "");
+        crafty.addProperty("portfolio_primary", 0);
+        waitFor(() -> grid(0).getChildCount() > 0 && images(0).stream().allMatch(d -> d != null));
         click(page(0).getView(), R.id.fragmentHome_imgFilter);
         pick(R.id.fragmentFilter_llAllCountries, "Singapore");
         pick(R.id.fragmentFilter_llSelectPriceRange, "$");
         assertEquals("Singapore", ((TextView) find(root, R.id.fragmentFilter_tvAllCountries)).getText().toString());
         click(root, R.id.fragmentFilter_frmApply);
         waitFor(() -> names(0).equals(Arrays.asList("Crafty Kids", "Sweet Crumbs Bakery")));
+        // Its card, though one that showed another's picture, shows none.
+        assertNull(images(0).get(0));
 
         click(page(0).getView(), R.id.fragmentHome_imgFilter);
         pick(R.id.fragmentFilter_llAllCategories, "Kids Classes");

@@ -3,10 +3,12 @@ package com.welvorio.androidmobile;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -57,9 +59,13 @@ public class ReviewJobsTest extends AppTestSupport {
                         inserted.add(positionStart + "+" + itemCount);
                     }
                 });
+        waitFor(() -> avatars(list).equals(Arrays.asList("none", "none", "photo", "photo")));
         sortBy(list, "Lowest Rated");
         waitForList(main, Arrays.asList("Good but late", "Tasty cupcakes", "Lovely service", "Best cake ever"));
         assertEquals(Arrays.asList("0+3", "3+1"), inserted);
+        // Rows rebound to other reviews show their own reviewer's avatar, or the placeholder.
+        waitFor(() -> !avatars(list).contains("empty"));
+        assertEquals(Arrays.asList("none", "photo", "none", "photo"), avatars(list));
 
         tapText(main.getWindow().getDecorView(), "Best cake ever");
         waitFor(() -> shown(main) instanceof ReviewDetailFragment);
@@ -231,6 +237,17 @@ public class ReviewJobsTest extends AppTestSupport {
         RecyclerView rv = root.findViewById(R.id.fragmentMyReview_rvReview);
         for (int i = 0; rv.isShown() && i < rv.getChildCount(); i++) {
             out.add(text(rv.getChildAt(i), R.id.itemReview_tvTitle));
+        }
+        return out;
+    }
+
+    /** Per review row shown: "photo" for a loaded avatar, "none" for the placeholder. */
+    private List<String> avatars(View root) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = root.findViewById(R.id.fragmentMyReview_rvReview);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            Drawable d = ((ImageView) rv.getChildAt(i).findViewById(R.id.itemReview_imgAvatar)).getDrawable();
+            out.add(d == null ? "empty" : shadowOf(d).getCreatedFromResId() == R.drawable.ic_avatar ? "none" : "photo");
         }
         return out;
     }

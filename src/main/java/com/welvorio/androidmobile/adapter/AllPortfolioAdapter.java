@@ -51,7 +51,9 @@ public class AllPortfolioAdapter extends RecyclerView.Adapter<AllPortfolioAdapte
         holder.tvViewed.setText(item.getStringCountView());
 
         // Only the first image is used. Items with no images, or with a first image that is not a
-        // URL, load nothing.
+        // URL, load nothing: a recycled row's pending load is cancelled and its picture cleared.
+        Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgAvatar);
+        holder.imgAvatar.setImageDrawable(null);
         if (item.imgPortfolio.size() > 0) {
             if(MummyUtils.isURL(item.imgPortfolio.get(0).image)) {
                 // Clears the recycled view first so the previous item's picture is not shown while

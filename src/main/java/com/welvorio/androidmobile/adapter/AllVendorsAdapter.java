@@ -71,6 +71,10 @@ public class AllVendorsAdapter extends RecyclerView.Adapter<AllVendorsAdapter.Se
                     .resize(0, (int) MummyUtils.convertDpToPx(holder.itemView.getContext(), 150))
                     .onlyScaleDown()
                     .into(holder.imgAvatar);
+        } else {
+            // No photo: the previous row's pending load is cancelled and its image cleared.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgAvatar);
+            holder.imgAvatar.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

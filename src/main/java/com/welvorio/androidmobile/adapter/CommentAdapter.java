@@ -60,6 +60,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             // A width of 0 makes Picasso keep the aspect ratio from the height, which is the pixel
             // value of 35 dp. onlyScaleDown leaves smaller images at their own size.
             Picasso.with(holder.itemView.getContext()).load(item.getPhoto()).resize(0, (int) MummyUtils.convertDpToPx(holder.itemView.getContext(), 35)).onlyScaleDown().into(holder.imgAvatar);
+        } else {
+            // No photo: the previous row's pending load is cancelled and the placeholder shown.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgAvatar);
+            holder.imgAvatar.setImageResource(R.drawable.ic_avatar);
         }
 
         holder.imgRemove.setOnClickListener(new View.OnClickListener() {

@@ -54,6 +54,10 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
             // The target height is half the screen width divided by 1.2, so 540 px gives 450 px.
             // Width 0 keeps the aspect ratio, and onlyScaleDown never enlarges.
             Picasso.with(holder.itemView.getContext()).load(item.getPhoto()).resize(0, (int) (MummyUtils.getScreenHalfWidth() / 1.2f)).onlyScaleDown().into(holder.imgContent);
+        } else {
+            // No photo: the previous row's pending load is cancelled and its image cleared.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgContent);
+            holder.imgContent.setImageDrawable(null);
         }
 
         holder.imgRemove.setOnClickListener(new View.OnClickListener() {

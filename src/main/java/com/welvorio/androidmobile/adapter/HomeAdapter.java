@@ -89,6 +89,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             // Categories carry no ratio, so their height ratio stays 0.0.
             CategoryModel vendor = (CategoryModel) item;
             holder.imgAdd.setVisibility(View.VISIBLE);
+            holder.imgAdd.setImageResource(R.drawable.ic_add);
             url = vendor.getPhoto();
             holder.imgAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -111,13 +112,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         holder.imgContent.setHeightRatio(ratio);
         // Only strings accepted by isURL are loaded. The old drawable is cleared first so a
-        // recycled cell does not show the previous item's image while the new one loads.
+        // recycled cell does not show the previous item's image while the new one loads; with no
+        // URL the cell's pending load is cancelled and its image cleared.
         if (MummyUtils.isURL(url)) {
             holder.imgContent.setImageDrawable(null);
             Glide.with(holder.itemView.getContext())
                     .load(url)
                     .apply(new RequestOptions()
                     .fitCenter()).into(holder.imgContent);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.imgContent);
         }
     }
 

@@ -48,7 +48,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.VendorDetail
     public void onBindViewHolder(final VendorDetailPhotosViewHolder holder, int position) {
 
         ImageModel item = data.get(position);
-        // A null image or one that is not a URL leaves the cell without a loaded photo.
+        // A null image or one that is not a URL leaves the cell without a loaded photo. A recycled
+        // cell's pending load is cancelled and its photo cleared first.
+        Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgPhoto);
+        holder.imgPhoto.setImageDrawable(null);
         if(item.image!=null ) {
             String url = item.image;
             if (MummyUtils.isURL(url)) {

@@ -60,6 +60,10 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.MLinkViewHolde
                     .resize(0, (int) MummyUtils.convertDpToPx(holder.itemView.getContext(), 220))
                     .onlyScaleDown()
                     .into(holder.imgContent);
+        } else {
+            // No photo: the previous row's pending load is cancelled and its image cleared.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgContent);
+            holder.imgContent.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -112,6 +112,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     .resize(0, (int)MummyUtils.convertDpToPx(holder.itemView.getContext(), 50))
                     .onlyScaleDown()
                     .into(holder.imgAvatar);
+        } else {
+            // No photo: the previous row's pending load is cancelled and its image cleared.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgAvatar);
+            holder.imgAvatar.setImageDrawable(null);
         }
 
         // The position is read at click time, not captured at bind, because rows can move after

@@ -71,6 +71,10 @@ public class MyVendorAdapter extends RecyclerView.Adapter<MyVendorAdapter.MyVend
                     .resize(0, (int)MummyUtils.convertDpToPx(holder.itemView.getContext(), 50))
                     .onlyScaleDown()
                     .into(holder.imgAvatar);
+        } else {
+            // No photo: the previous row's pending load is cancelled and its image cleared.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgAvatar);
+            holder.imgAvatar.setImageDrawable(null);
         }
         // The position is read at click time; it may be NO_POSITION (-1) while an update is
         // pending.

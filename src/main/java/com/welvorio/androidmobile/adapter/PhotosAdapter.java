@@ -50,6 +50,10 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotosView
                     .resize(0, (int)MummyUtils.convertDpToPx(holder.itemView.getContext(), 130))
                     .onlyScaleDown()
                     .into(holder.imgPhoto);
+        } else {
+            // No photo: the previous row's pending load is cancelled and its image cleared.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgPhoto);
+            holder.imgPhoto.setImageDrawable(null);
         }
 
         // The position is read at click time; it may be NO_POSITION (-1) while an update is

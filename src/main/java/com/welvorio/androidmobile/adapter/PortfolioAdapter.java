@@ -47,7 +47,9 @@ public class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapter.Vend
     public void onBindViewHolder(final VendorDetailPhotosViewHolder holder, int position) {
         PortfolioModel model = data.get(position);
         // Only the first image of an entry is shown; an entry with an empty image list loads
-        // nothing.
+        // nothing. A recycled row's pending load is cancelled and its photo cleared first.
+        Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgPhoto);
+        holder.imgPhoto.setImageDrawable(null);
         if(model.imgPortfolio.size() > 0) {
             String imgUrl = model.imgPortfolio.get(0).image;
             if (MummyUtils.isURL(imgUrl)) {

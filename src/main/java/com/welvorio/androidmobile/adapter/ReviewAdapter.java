@@ -73,6 +73,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyReviewVi
             Picasso.with(holder.itemView.getContext()).load(avatarUrl)
                     .resize(0, (int) MummyUtils.convertDpToPx(holder.itemView.getContext(), 50))
                     .onlyScaleDown().into(holder.imgAvatar);
+        } else {
+            // No photo: the previous row's pending load is cancelled and the placeholder shown.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgAvatar);
+            holder.imgAvatar.setImageResource(R.drawable.ic_avatar);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -56,6 +56,10 @@ public class VendorCategoryAdapter extends RecyclerView.Adapter<VendorCategoryAd
             Picasso.with(holder.itemView.getContext()).load(category.getPhoto())
                     .resize(0, (int) MummyUtils.convertDpToPx(holder.itemView.getContext(), 160))
                     .onlyScaleDown().into(holder.imgContent);
+        } else {
+            // No photo: the previous row's pending load is cancelled and its image cleared.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgContent);
+            holder.imgContent.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

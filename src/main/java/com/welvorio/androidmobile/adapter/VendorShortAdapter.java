@@ -52,6 +52,9 @@ public class VendorShortAdapter extends RecyclerView.Adapter<VendorShortAdapter.
                     .resize(0, (int) MummyUtils.convertDpToPx(holder.itemView.getContext(), 50))
                     .onlyScaleDown()
                     .into(holder.imgAvatar);
+        } else {
+            // No photo: the previous row's pending load is cancelled too.
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.imgAvatar);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
