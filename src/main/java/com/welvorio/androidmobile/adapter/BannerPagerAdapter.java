@@ -131,8 +131,9 @@ public class BannerPagerAdapter extends PagerAdapter {
             params.add("vendors_id", vendors);
             params.add("exclude_vendors_id", excludeVendor);
             // Only the first keyword is used. ["sofa", "bed"] prints as "[sofa, bed]", the
-            // brackets are stripped and the comma split gives "sofa". An empty list gives "".
-            params.add("name", keyword.toString().replace("[", "").replace("]", "").split(",")[0]);
+            // brackets are stripped and the comma split gives "sofa". An empty or missing list
+            // gives "".
+            params.add("name", keyword == null ? "" : keyword.toString().replace("[", "").replace("]", "").split(",")[0]);
 
             // The parameters travel to the results screen as one JSON string.
             context.addFragment(SearchResultFragment.newInstance(new Gson().toJson(params.getParams()), false), true);

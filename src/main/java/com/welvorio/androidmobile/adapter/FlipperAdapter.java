@@ -115,16 +115,18 @@ public class FlipperAdapter extends BaseAdapter {
                         initialX = event.getX();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        shouldClick = true;
                         float finalx = event.getX();
                         // Only the sign of the x change from the down point matters. For example,
                         // down at 200 and move to 150 shows the next page. Equal values flip
-                        // nothing.
-                        if (initialX > finalx) {
+                        // nothing. One touch flips at most one page, and a touch that flipped is
+                        // no click.
+                        if (shouldClick && initialX > finalx) {
+                            shouldClick = false;
                             adapterViewFlipper.showNext();
                         }
 
-                        if (initialX < finalx) {
+                        if (shouldClick && initialX < finalx) {
+                            shouldClick = false;
                             adapterViewFlipper.showPrevious();
                         }
                         break;
@@ -148,17 +150,17 @@ public class FlipperAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Type "0" opens the banner link in a web view. Any other type runs a search with
                 // the banner's filters.
-                if (bannersList.get(mposition).getType().equalsIgnoreCase("0")) {
+                if (bannersList.get(position).getType().equalsIgnoreCase("0")) {
                     // A null link or title falls back to an empty string, so toUpperCase and
                     // newInstance never receive null.
                     String url_link = "", title = "";
-                    if (bannersList.get(mposition).getLink() != null)
-                        url_link = bannersList.get(mposition).getLink();
-                    if (bannersList.get(mposition).getTitle() != null)
-                        title = bannersList.get(mposition).getTitle();
+                    if (bannersList.get(position).getLink() != null)
+                        url_link = bannersList.get(position).getLink();
+                    if (bannersList.get(position).getTitle() != null)
+                        title = bannersList.get(position).getTitle();
                     homeFragment.addFragment(WebViewFragment.newInstance(url_link, title.toUpperCase()), true);
                 } else {
-                    handleSearch(bannersList.get(mposition).getCategory(), bannersList.get(mposition).getCountry(), bannersList.get(mposition).getKeywords(), bannersList.get(mposition).getSubcategory(), bannersList.get(mposition).getExcludevendors(), bannersList.get(mposition).getVendors(), mposition);
+                    handleSearch(bannersList.get(position).getCategory(), bannersList.get(position).getCountry(), bannersList.get(position).getKeywords(), bannersList.get(position).getSubcategory(), bannersList.get(position).getExcludevendors(), bannersList.get(position).getVendors(), position);
                 }
             }
 
@@ -178,8 +180,9 @@ public class FlipperAdapter extends BaseAdapter {
             params.add("vendors_id", vendor);
             params.add("exclude_vendors_id", excVendor);
             // For keywords ["shoes", "bags"], toString gives "[shoes, bags]", the brackets are
-            // dropped and the text before the first comma gives "shoes". An empty list gives "".
-            String name = keywords.toString().replace("[", "").replace("]", "").split(",")[0];
+            // dropped and the text before the first comma gives "shoes". An empty or missing list
+            // gives "".
+            String name = keywords == null ? "" : keywords.toString().replace("[", "").replace("]", "").split(",")[0];
 
             params.add("name", name);
             SearchResultFragment searchResultFragment = SearchResultFragment.newInstance(new Gson().toJson(params.getParams()), false);
@@ -196,6 +199,8 @@ public class FlipperAdapter extends BaseAdapter {
         // that dot gets the selected drawable.
         dotsCount = getCount();
         dots = new ImageView[dotsCount];
+        // A recycled page still holds the dots it was built with.
+        viewHolder.pager_indicator.removeAllViews();
 
         for (int i = 0; i < dotsCount; i++) {
             dots[i] = new ImageView(mCtx);
@@ -211,6 +216,5 @@ public class FlipperAdapter extends BaseAdapter {
         }
 
         dots[position].setImageDrawable(mCtx.getResources().getDrawable(R.drawable.selecteditem_dot));
-        notifyDataSetChanged();
     }
 }

@@ -76,12 +76,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }
 
         // For type_instagram, an image with infor uses its own caption in place of the shared
-        // description.
+        // description, which later pages still get.
+        String caption = description;
         if (mType.equalsIgnoreCase("type_instagram") && imgModel.infor != null) {
-            description = imgModel.infor.getCaption();
+            caption = imgModel.infor.getCaption();
         }
 
-        tvDescription.setText(description);
+        tvDescription.setText(caption);
         // The pager expects the page to be added to the container here.
         container.addView(itemView);
 
