@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welvorio.androidmobile.activity.AccountActivity;
 import com.welvorio.androidmobile.activity.MainActivity;
@@ -30,6 +31,7 @@ import com.welvorio.androidmobile.adapter.AllHomeFragmentPagerAdapter;
 import com.welvorio.androidmobile.adapter.HomeAdapter;
 import com.welvorio.androidmobile.base.BaseApplication;
 import com.welvorio.androidmobile.base.BaseModel;
+import com.welvorio.androidmobile.fragment.home.HomeFragment;
 import com.welvorio.androidmobile.fragment.home.HomeTabsFragment;
 import com.welvorio.androidmobile.fragment.home.SearchFragment;
 import com.welvorio.androidmobile.fragment.home.SearchNearbyFragment;
@@ -295,6 +297,14 @@ public class HomeJobsTest extends AppTestSupport {
         MainActivity portfolio = start(MainActivity.class, new Intent().putExtra("deep_link", "https://app.example/share/portfolio?portfolioID=9"));
         waitFor(() -> shown(portfolio) instanceof PortfolioFragment);
         assertEquals(9, shown(portfolio).getArguments().getInt("id"));
+        MainActivity shared = start(MainActivity.class, new Intent().putExtra("deep_link", "https://app.example/vendor/3?ref=share"));
+        waitFor(() -> shown(shared) instanceof VendorProfileFragment);
+        assertEquals(3, shown(shared).getArguments().getInt("id"));
+        // A link that names no vendor leaves the user on the home feed.
+        main = start(MainActivity.class, new Intent().putExtra("deep_link", "https://app.example/about"));
+        root = main.getWindow().getDecorView();
+        waitFor(() -> cards(0).size() == 5 && !loading());
+        assertTrue(shown(main) instanceof HomeFragment);
     }
 
     @Test
@@ -369,6 +379,17 @@ public class HomeJobsTest extends AppTestSupport {
                 inserted.add(start + "+" + count);
             }
         });
+        // The second page fails once; the next scroll asks for it again.
+        JsonArray vendors = server.store.list("vendors");
+        JsonArray kept = vendors.deepCopy();
+        while (vendors.size() > 0) {
+            vendors.remove(0);
+        }
+        all.scrollBy(0, 5000);
+        waitFor(() -> "No result found".equals(dialogMessage()));
+        dialog().dismiss();
+        vendors.addAll(kept);
+        all.scrollBy(0, -100);
         all.scrollBy(0, 5000);
         waitFor(() -> all.getAdapter().getItemCount() == 8);
         // The second page's rows are announced where they are.
@@ -445,10 +466,32 @@ public class HomeJobsTest extends AppTestSupport {
         name.setText("party");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> map[0].getMarkers().size() == 1 && marker(map[0], "Party Palace") != null);
+        // A result replaced before its icons are in: they add no markers to the next one.
+        name.setText("crafty");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Thread.sleep(300);
+        name.setText("palace");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Thread.sleep(300);
+        waitFor(() -> marker(map[0], "Party Palace") != null);
+        Thread.sleep(500);
+        idle();
+        assertEquals(1, map[0].getMarkers().size());
 
         // The back icon leaves for the search screen, even after the category picker was used.
         click(root, R.id.actionbar_imgSearch);
         assertTrue(shown(main) instanceof SearchFragment);
         assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void withoutALoginTheFeedAndSearchOpenForAGuest() throws Exception {
+        main = start(MainActivity.class, new Intent());
+        root = main.getWindow().getDecorView();
+        waitFor(() -> cards(0).size() == 5 && !loading());
+        click(root, R.id.actionbar_imgSearch);
+        pick(R.id.fragmentSearch_llAllCategories, "Cakes & Desserts");
+        click(root, R.id.fragmentSearch_frmSearch);
+        waitFor(() -> shows("Cake Couture KL") && shows("Sweet Crumbs Bakery"));
     }
 }

@@ -507,4 +507,13 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("", SharedPrefUtils.getString(main, "type_login"));
         assertTrue(customer(2).get("access_token").isJsonNull());
     }
+
+    /** Favourites opened with no one signed in and no stored login: the server's refusal shows. */
+    @Test
+    public void favouritesWithoutALoginShowTheRefusal() throws Exception {
+        main = start(MainActivity.class, new Intent());
+        settle();
+        click(main.getWindow().getDecorView(), R.id.activityMain_tvProfile);
+        waitFor(() -> "Unauthenticated. Please log in again.".equals(dialogMessage()));
+    }
 }

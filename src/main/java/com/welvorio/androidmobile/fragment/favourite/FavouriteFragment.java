@@ -132,7 +132,7 @@ public class FavouriteFragment extends BaseFragment implements VendorListener{
 
     private void getData() {
         showLoading();
-        mApiClient.getAllFavourite(getCustomer().getToken());
+        mApiClient.getAllFavourite(getCustomer() != null ? getCustomer().getToken() : "");
     }
 
     private void initialize() {

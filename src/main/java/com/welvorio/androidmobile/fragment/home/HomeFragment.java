@@ -350,8 +350,9 @@ public class HomeFragment extends BaseFragment {
         if (load) {
             showLoading();
         }
-        mApiClient.getVendorScreen(getCustomer().getToken());
-        mApiClient.getHomeBanner(getCustomer().getToken());
+        // A missing customer (no stored login) sends an empty token, as HomeTabsFragment does.
+        mApiClient.getVendorScreen(getCustomer() != null ? getCustomer().getToken() : "");
+        mApiClient.getHomeBanner(getCustomer() != null ? getCustomer().getToken() : "");
     }
 
     private void showDialogFeedBack() {
@@ -502,32 +503,32 @@ public class HomeFragment extends BaseFragment {
                     bannerModel.setType(json_obj.getString("type") != null ? json_obj.getString("type") : "");
 
 
-                    for (int j = 0; j < (json_obj.getJSONArray("category") != null ?
+                    for (int j = 0; j < (json_obj.optJSONArray("category") != null ?
                             json_obj.getJSONArray("category") : new JSONArray()).length(); j++) {
                         category_list.add(json_obj.getJSONArray("category").get(j).toString());
                     }
 
-                    for (int j = 0; j < (json_obj.getJSONArray("vendors") != null ?
+                    for (int j = 0; j < (json_obj.optJSONArray("vendors") != null ?
                             json_obj.getJSONArray("vendors") : new JSONArray()).length(); j++) {
                         vendors_list.add(json_obj.getJSONArray("vendors").get(j).toString());
                     }
 
-                    for (int j = 0; j < (json_obj.getJSONArray("country") != null ?
+                    for (int j = 0; j < (json_obj.optJSONArray("country") != null ?
                             json_obj.getJSONArray("country") : new JSONArray()).length(); j++) {
                         country_list.add(json_obj.getJSONArray("country").get(j).toString());
                     }
 
-                    for (int j = 0; j < (json_obj.getJSONArray("keywords") != null ?
+                    for (int j = 0; j < (json_obj.optJSONArray("keywords") != null ?
                             json_obj.getJSONArray("keywords") : new JSONArray()).length(); j++) {
                         keywords_list.add(json_obj.getJSONArray("keywords").get(j).toString());
                     }
 
-                    for (int j = 0; j < (json_obj.getJSONArray("subcategory") != null ?
+                    for (int j = 0; j < (json_obj.optJSONArray("subcategory") != null ?
                             json_obj.getJSONArray("subcategory") : new JSONArray()).length(); j++) {
                         subcategory_list.add(json_obj.getJSONArray("subcategory").get(j).toString());
                     }
 
-                    for (int j = 0; j < (json_obj.getJSONArray("excludevendors") != null ?
+                    for (int j = 0; j < (json_obj.optJSONArray("excludevendors") != null ?
                             json_obj.getJSONArray("excludevendors") : new JSONArray()).length(); j++) {
                         excludesvendors_list.add(json_obj.getJSONArray("excludevendors").get(j).toString());
                     }

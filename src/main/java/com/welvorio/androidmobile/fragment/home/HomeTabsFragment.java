@@ -212,8 +212,9 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
 
     /**
      * The deep link is read from the last path segment. "…/123" opens vendor 123, and
-     * "…/x?portfolioID=45" opens portfolio 45. A vendor id must parse as an integer. openDeepLink
-     * is cleared first, so although this runs after every page load, it opens at most once.
+     * "…/x?portfolioID=45" opens portfolio 45. A query part after a vendor id is left out, and a
+     * last segment that is no integer opens nothing. openDeepLink is cleared first, so although
+     * this runs after every page load, it opens at most once.
      */
     private void handleDeepLink() {
         Bundle bundle = getArguments();
@@ -228,8 +229,12 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
             if (linkSplit.length >= 1) {
                 if (!linkSplit[linkSplit.length - 1].contains("portfolioID")) {
                     openDeepLink = false;
-                    addFragment(VendorProfileFragment.newInstance(Integer
-                            .valueOf(linkSplit[linkSplit.length - 1]), ""), true);
+                    try {
+                        addFragment(VendorProfileFragment.newInstance(Integer
+                                .valueOf(linkSplit[linkSplit.length - 1].split("\\?")[0]), ""), true);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 } else if (linkSplit[linkSplit.length - 1].contains("portfolioID")) {
                     openDeepLink = false;
                     String[] splitPortfolio = linkSplit[linkSplit.length - 1].split("\\?");
@@ -326,10 +331,10 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
             showLoading();
             if (vendor.getFavor())
                 mApiClient.postDeleteFavourite(((VendorModel) item).getPortfolioPrimary(),
-                        getCustomer().getToken());
+                        getCustomer() != null ? getCustomer().getToken() : "");
             else
                 mApiClient.postAddFavourite(4
-                        , (((VendorModel) item).getPortfolioPrimary()), getCustomer().getToken());
+                        , (((VendorModel) item).getPortfolioPrimary()), getCustomer() != null ? getCustomer().getToken() : "");
         }
     }
 

@@ -56,6 +56,7 @@ import com.welvorio.androidmobile.others.enums.SelectionsEnum;
 import com.welvorio.androidmobile.utils.MummyUtils;
 import com.welvorio.androidmobile.utils.SharedPrefUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,11 +120,6 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
     private SelectionsFragment fragment = null;
     private SparseArray<String> categorySelected = new SparseArray<>();
     /**
-     * Written by every DefaultAsyncTaskRunner. A task whose download throws returns whatever
-     * bitmap is held here at that moment.
-     */
-    private Bitmap bmp = null;
-    /**
      * Vendor shown in the footer. AsyncTaskRunner reads it to build the selected marker.
      */
     private VendorModel model;
@@ -169,7 +165,7 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
 
     private void handleSearch() {
         // Without a non-empty token nothing is sent and no loading indicator is shown.
-        if (getCustomer().getToken() != null && !TextUtils.isEmpty(getCustomer().getToken())) {
+        if (getCustomer() != null && getCustomer().getToken() != null && !TextUtils.isEmpty(getCustomer().getToken())) {
             showLoading();
 
             // The reply arrives in onDataResponse, which redraws the markers and hides the loading
@@ -404,10 +400,12 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            try {
+            // Each task keeps its own bitmap: null when its download fails.
+            Bitmap bmp = null;
+            try (InputStream in = new URL(vendor.getMarker()).openConnection().getInputStream()) {
                 // The decoded image is copied to a mutable ARGB_8888 bitmap. Scaling to its own
                 // width and height keeps the size unchanged.
-                Bitmap bmp1 = BitmapFactory.decodeStream(new URL(vendor.getMarker()).openConnection().getInputStream()).copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bmp1 = BitmapFactory.decodeStream(in).copy(Bitmap.Config.ARGB_8888, true);
                 bmp = Bitmap.createScaledBitmap(bmp1, bmp1.getWidth(), bmp1.getHeight(), false);
 
             } catch (Exception e) {
@@ -419,6 +417,10 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
 
         @Override
         protected void onPostExecute(Bitmap bmp) {
+            // A task from an earlier result adds no marker to the new one.
+            if (mVendors.indexOf(vendor) != finalI) {
+                return;
+            }
             try {
                 MarkerOptions markerOptions = new MarkerOptions()
                         .title(vendor.getName())
@@ -494,8 +496,8 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap selected_marker_bmp = null;
-            try {
-                Bitmap selected_marker_bmp1 = BitmapFactory.decodeStream(new URL(model.getSelected_marker()).openConnection().getInputStream()).copy(Bitmap.Config.ARGB_8888, true);
+            try (InputStream in = new URL(model.getSelected_marker()).openConnection().getInputStream()) {
+                Bitmap selected_marker_bmp1 = BitmapFactory.decodeStream(in).copy(Bitmap.Config.ARGB_8888, true);
                 selected_marker_bmp = Bitmap.createScaledBitmap(selected_marker_bmp1, selected_marker_bmp1.getWidth(), selected_marker_bmp1.getHeight(), false);
 
             } catch (Exception e) {

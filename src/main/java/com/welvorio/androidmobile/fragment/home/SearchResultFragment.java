@@ -117,9 +117,9 @@ public class SearchResultFragment extends BaseFragment implements ItemListener {
     private void getData() {
         showLoading();
         if (isByName) {
-            mApiClient.postSearchByName(getCustomer().getToken(), bodySelected, page);
+            mApiClient.postSearchByName(getCustomer() != null ? getCustomer().getToken() : "", bodySelected, page);
         } else {
-            mApiClient.postSearch(getCustomer().getToken(), bodySelected, page);
+            mApiClient.postSearch(getCustomer() != null ? getCustomer().getToken() : "", bodySelected, page);
         }
     }
 
@@ -149,6 +149,11 @@ public class SearchResultFragment extends BaseFragment implements ItemListener {
 
     @Override
     public void onDataError(int nCode, ErrorModel error) {
+        // A later page that failed is asked for again on the next scroll.
+        if (loading) {
+            page--;
+            loading = false;
+        }
         // Parse failures are shown as a generic server error instead of the raw message.
         if (error.getMessage().contains(getString(R.string.error_parse_json)) || error.getMessage().contains(getString(R.string.error_parse_type))) {
             MummyUtils.showAlert(getActivity(), getString(R.string.error), getString(R.string.error_server), null);

@@ -119,28 +119,28 @@ public class SelectionsFragment extends BaseFragment implements ItemSelectionLis
         switch (type) {
             case COUNTRIES:
                 showLoading();
-                mApiClient.getCountries(getCustomer().getToken());
+                mApiClient.getCountries(getCustomer() != null ? getCustomer().getToken() : "");
                 break;
             case CITIES:
                 // "" or "0" (the id of the "all" row) sends an empty id array instead of a filter.
                 // Otherwise "1,2" becomes {"1", "2"}.
                 ids = !selectedParentIDs.equals("") && !selectedParentIDs.equals("0") ? selectedParentIDs.split(",") : new String[]{};
                 showLoading();
-                mApiClient.postCities(getCustomer().getToken(), ids);
+                mApiClient.postCities(getCustomer() != null ? getCustomer().getToken() : "", ids);
                 break;
             case CATEGORY:
                 showLoading();
-                mApiClient.getCategory(getCustomer().getToken());
+                mApiClient.getCategory(getCustomer() != null ? getCustomer().getToken() : "");
                 break;
             case SUB_CATEGORY:
                 // Same parent-id rule as for cities.
                 ids = !selectedParentIDs.equals("") && !selectedParentIDs.equals("0") ? selectedParentIDs.split(",") : new String[]{};
                 showLoading();
-                mApiClient.getSubCategory(getCustomer().getToken(), ids);
+                mApiClient.getSubCategory(getCustomer() != null ? getCustomer().getToken() : "", ids);
                 break;
             case PRICE_RANGE:
                 showLoading();
-                mApiClient.getPriceRange(getCustomer().getToken());
+                mApiClient.getPriceRange(getCustomer() != null ? getCustomer().getToken() : "");
                 break;
             default:
                 break;
