@@ -306,6 +306,9 @@ public class VendorJobsTest extends AppTestSupport {
 
         assertEquals(Arrays.asList("Cake Couture KL", "Jakarta Fun Hall"),
                 namesIn(R.id.fragmentVendorProfile_rvMayLike, R.id.itemVendorShort_tvName));
+        // A single subcategory is set apart from the category.
+        assertTrue(namesIn(R.id.fragmentVendorProfile_rvMayLike, R.id.itemVendorShort_tvCityCategory).get(0)
+                .endsWith("Cakes & Desserts +0, Birthday Cakes"));
         tapRow(R.id.fragmentVendorProfile_rvMayLike, "Cake Couture KL");
         screen(VendorProfileFragment.class);
         waitFor(() -> "Cake Couture KL".equals(text(R.id.fragmentVendorProfile_tvNameVendor)));
@@ -555,5 +558,15 @@ public class VendorJobsTest extends AppTestSupport {
         main.onBackPressed();
         screen(PhotosListFragment.class);
         scrollUntil(R.id.fragPhotosList_rvResult, 8);
+    }
+
+    @Test
+    public void leavingAPortfolioBeforeItLoadsGoesBackToTheProfile() throws Exception {
+        openProfile("ben@example.com", "Cakes & Desserts", "Sweet Crumbs Bakery");
+        // Back before the portfolio's reply is in.
+        tapRow(R.id.fragmentVendorProfile_rvPortfolio, 0);
+        main.onBackPressed();
+        screen(VendorProfileFragment.class);
+        assertEquals("Save", text(R.id.fragmentVendorProfile_tvSaveVendor));
     }
 }

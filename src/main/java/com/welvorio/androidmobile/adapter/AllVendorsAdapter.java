@@ -58,7 +58,7 @@ public class AllVendorsAdapter extends RecyclerView.Adapter<AllVendorsAdapter.Se
         holder.tvCategorySub.setText(MummyUtils.fromHtml(item.getCategorySub()));
         holder.tvCountryCity.setText(MummyUtils.fromHtml(item.getCountryCity()));
         // The count is appended as is, e.g. 12 gives "12 reviews".
-        holder.tvCountReview.setText(item.countReview + " reviews");
+        holder.tvCountReview.setText(item.getStringReview());
         holder.rbRate.setRating(item.rating);
 
         // A photo value that is not a URL loads nothing into the avatar.

@@ -55,7 +55,7 @@ public class MyVendorAdapter extends RecyclerView.Adapter<MyVendorAdapter.MyVend
         holder.tvName.setText(item.getName());
         holder.mrbRate.setRating(item.rating);
         // The review count is prefixed to a fixed label, e.g. 12 becomes "12 Reviews".
-        holder.tvReview.setText(item.countReview + " Reviews");
+        holder.tvReview.setText((item.countReview != null ? item.countReview : 0) + " Reviews");
         // The city/category string carries HTML markup, which is rendered here as styled text.
         holder.tvCityCountry.setText(MummyUtils.fromHtml(item.getStringCityCategory()));
         // The divider is hidden on the last row only. Because this depends on position, appending

@@ -7,8 +7,8 @@ import com.welvorio.androidmobile.base.BaseModel;
 import com.welvorio.androidmobile.utils.MummyUtils;
 
 /**
- * Review with vendor details. Only some getters default nulls to "". getCategory, getCountry,
- * getCity, getSubCategory and getVendorPhoto return the raw value.
+ * Review with vendor details. Only some getters default nulls to "". getVendorPhoto returns the
+ * raw value.
  */
 public class ReviewModel extends BaseModel {
 	@SerializedName("id")
@@ -54,7 +54,7 @@ public class ReviewModel extends BaseModel {
 	}
 
 	public String getCategory() {
-		return this.category;
+		return (category != null) ? category : "";
 	}
 
 	public String getVendorName() {
@@ -70,10 +70,10 @@ public class ReviewModel extends BaseModel {
 	}
 
 	/**
-	 * Passes the boxed created_at as an int to the shared date formatter.
+	 * Passes the boxed created_at as an int to the shared date formatter; "" when it is absent.
 	 */
 	public String getStringTime() {
-		return MummyUtils.convertTimeStampToDate(createdAt.intValue());
+		return (createdAt != null) ? MummyUtils.convertTimeStampToDate(createdAt.intValue()) : "";
 	}
 
 	public float getRating() {
@@ -117,15 +117,15 @@ public class ReviewModel extends BaseModel {
 	}
 
 	public String getCountry() {
-		return country;
+		return (country != null) ? country : "";
 	}
 
 	public String getCity() {
-		return city;
+		return (city != null) ? city : "";
 	}
 
 	public String getSubCategory() {
-		return subCategory;
+		return (subCategory != null) ? subCategory : "";
 	}
 
 	/**

@@ -147,7 +147,7 @@ public class VendorModel extends BaseModel {
     }
 
     public String getStringReview() {
-        return countReview + " reviews";
+        return (countReview != null ? countReview : 0) + " reviews";
     }
 
     public String getPhoto() {
@@ -167,10 +167,10 @@ public class VendorModel extends BaseModel {
     }
 
     /**
-     * This reads the raw fields, not the 720 fallbacks from getWidth and getHeight.
+     * This reads getWidth and getHeight, so an absent field counts as 720.
      */
     public double getRatio() {
-        return (double) height / (double) width;
+        return getHeight() / getWidth();
     }
 
     public Boolean getFavor() {
@@ -202,11 +202,11 @@ public class VendorModel extends BaseModel {
     }
 
     /**
-     * When the count is non-zero, the two parts are joined with ", " if the category text is
-     * non-empty. Otherwise they are concatenated directly.
+     * When there is a subcategory, the two parts are joined with ", " if the category text is
+     * non-empty. Otherwise the category text stands alone.
      */
     public String getCategorySub() {
-        return countSubCategory != 0 ? getCategory() + (!TextUtils.isEmpty(getCategory()) ? ", " + getSubCategory() : getSubCategory())
+        return !TextUtils.isEmpty(subCategory) ? getCategory() + (!TextUtils.isEmpty(getCategory()) ? ", " + getSubCategory() : getSubCategory())
                 : getCategory() + getSubCategory();
     }
 

@@ -482,7 +482,7 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
         rvPhoto.setLayoutManager(layoutManagerPhoto);
         // Nested scrolling is turned off so the NestedScrollView does all the scrolling.
         rvPhoto.setNestedScrollingEnabled(false);
-        rvPhoto.hasFixedSize();
+        rvPhoto.setHasFixedSize(true);
         rvPhoto.setAdapter(photoAdapter);
 
         commentAdapter = new CommentAdapter(dataComment);
@@ -509,15 +509,16 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
     }
 
     /**
-     * The final favourite and saved states are reported back to whoever opened this screen.
+     * The final favourite and saved states, once loaded, are reported back to whoever opened this
+     * screen.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (listener != null) {
+        if (listener != null && portfolio != null) {
             listener.onBackClick(portfolio.getFavor());
         }
-        if (saveListener != null) {
+        if (saveListener != null && vendor != null) {
             saveListener.onBackClick(vendor.getIsSaved());
         }
     }

@@ -125,6 +125,7 @@ public class PriceListFragment extends BaseFragment implements ItemListener {
         setTitle(view, getString(R.string.pricelist).toUpperCase());
         initialize();
         getData();
+        mApiClient.postViewAction(getCustomer().getToken(), vendor_id, 6);
         return view;
     }
 
@@ -187,7 +188,6 @@ public class PriceListFragment extends BaseFragment implements ItemListener {
         showLoading();
         // idList limits the result to the chosen categories.
         mApiClient.postPriceList(getCustomer().getToken(), page, vendor_id, idList);
-        mApiClient.postViewAction(getCustomer().getToken(), vendor_id, 6);
     }
 
     private void createPopupCategory() {

@@ -66,14 +66,14 @@ public class DataHardCode {
     }
 
     /**
-     * Both "Availability" and "Other" carry id 3.
+     * The subject is sent by its name.
      */
     public static List<SelectionModel> getListSubject() {
         List<SelectionModel> rs = new ArrayList<>();
         rs.add(new SelectionModel(1, "Pricelist"));
         rs.add(new SelectionModel(2, "Appointment"));
         rs.add(new SelectionModel(3, "Availability"));
-        rs.add(new SelectionModel(3, "Other"));
+        rs.add(new SelectionModel(4, "Other"));
         return rs;
     }
 
