@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import backend.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +162,9 @@ public class AccountJobsTest extends AppTestSupport {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = start(MainActivity.class, nextStarted());
         assertTrue(shown(main) instanceof HomeFragment);
+        // The name as typed, and no way back to the sign-up.
+        assertEquals("Finn", Store.text(server.store.find("customers", "email", "finn@example.com"), "name"));
+        assertTrue(account.isFinishing());
         start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         assertEquals(MainActivity.class, startedActivity());
 

@@ -1,9 +1,11 @@
 package com.welvorio.androidmobile;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +15,9 @@ import com.welvorio.androidmobile.activity.MainActivity;
 import com.welvorio.androidmobile.fragment.message.MessageFragment;
 import com.welvorio.androidmobile.fragment.message.SendMessageFragment;
 import com.welvorio.androidmobile.fragment.vendor.VendorProfileFragment;
+import com.welvorio.androidmobile.model.PushNotificationBadgeChangeModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -312,5 +316,47 @@ public class MessageJobsTest extends AppTestSupport {
                 collect(((ViewGroup) view).getChildAt(i), hits);
             }
         }
+    }
+
+    @Test
+    public void enterKeySendsNewMessageOnce() throws Exception {
+        MainActivity main = loginAs("anna@example.com", "secret123");
+        click(root(main), R.id.activityMain_tvVendors);
+        idle();
+        tap(root(main), "Cakes & Desserts");
+        idle();
+        tap(root(main), "Sweet Crumbs Bakery");
+        idle();
+        click(root(main), R.id.fragmentVendorProfile_imgSendMessage);
+        idle();
+        click(root(main), R.id.fragmentSendMessage_frmSelectSubject);
+        tap(popup(main), "Appointment");
+        type(root(main), R.id.fragmentSendMessage_edtMessage, "Is 3 May free?");
+        int before = server.store.where("messages", "customer_id", 1).size();
+        // The key comes up after the reply is in.
+        View edit = find(root(main), R.id.fragmentSendMessage_edtMessage);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+        assertEquals(before + 1, server.store.where("messages", "customer_id", 1).size());
+        assertEquals("Your message has been sent to Sweet Crumbs Bakery.", dialogMessage());
+    }
+
+    @Test
+    public void badgeChangeRefreshesTheListOnce() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            message(1, "Old " + i, 1600000000 + i, "inbox");
+        }
+        EventBus.getDefault().postSticky(new PushNotificationBadgeChangeModel());
+        MainActivity main = openMessages();
+        rows(main).scrollBy(0, 5000);
+        idle();
+        // The app is left and opened again: the pages loaded stay.
+        new Instrumentation().callActivityOnStop(main);
+        new Instrumentation().callActivityOnStart(main);
+        idle();
+        EventBus.getDefault().removeStickyEvent(PushNotificationBadgeChangeModel.class);
+        assertEquals(10, rows(main).getAdapter().getItemCount());
     }
 }

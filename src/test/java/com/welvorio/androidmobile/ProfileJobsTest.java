@@ -516,4 +516,16 @@ public class ProfileJobsTest extends AppTestSupport {
         click(main.getWindow().getDecorView(), R.id.activityMain_tvProfile);
         waitFor(() -> "Unauthenticated. Please log in again.".equals(dialogMessage()));
     }
+
+    /** A profile reply without its customer leaves my account empty, and the app running. */
+    @Test
+    public void myAccountWaitsForACustomer() throws Exception {
+        ProfileFragment profile = openProfile("ben@example.com");
+        server.get("homes/getProfileMyAccount", r -> new JsonObject());
+        profile.tabHost.getTabWidget().getChildTabViewAt(TabsEnum.MY_ACCOUNT.ordinal()).performClick();
+        waitFor(() -> profile.getChildFragmentManager().findFragmentByTag(TabsEnum.MY_ACCOUNT.toString()) != null);
+        settle();
+        assertEquals(View.GONE, profile.getChildFragmentManager().findFragmentByTag(TabsEnum.MY_ACCOUNT.toString())
+                .getView().findViewById(R.id.fragmentMyAccount_svAccountDetail).getVisibility());
+    }
 }

@@ -44,6 +44,8 @@ public class ReviewJobsTest extends AppTestSupport {
 
     @Test
     public void vendorReviewsArePagedSortedAndOpenTheirDetailWithTheReply() throws Exception {
+        // A vendor without a photo.
+        server.store.byId("vendors", 1).addProperty("photo", "");
         MainActivity main = loginAs("ben@example.com", "secret123");
         View root = openVendor(main, 1);
         click(root, R.id.fragmentVendorProfile_tvViewAllReview);

@@ -129,6 +129,7 @@ public class RegisterFragment extends BaseFragment {
             SharedPrefUtils.putBoolean(getActivity(), Constant.IS_LOGIN_FACEBOOK, typeFacebook);
             StartActivityUtils.toHome(getActivity(), ((AccountActivity)getActivity()).deepLink);
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            getActivity().finish();
         }
         dismissLoading();
     }
@@ -167,7 +168,7 @@ public class RegisterFragment extends BaseFragment {
             mApiClient.postRegister(edtName.getText().toString(),
                     edtEmail.getText().toString(), edtPassword.getText().toString());
         } else {
-            mApiClient.postLoginSocial(2, id, name, edtEmail.getText().toString(), typeFacebook);
+            mApiClient.postLoginSocial(2, id, edtName.getText().toString(), edtEmail.getText().toString(), typeFacebook);
         }
     }
 

@@ -155,6 +155,7 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onIndexAddEvent(PushNotificationBadgeChangeModel item) {
+        EventBus.getDefault().removeStickyEvent(item);
         onRefresh();
     }
 
@@ -237,7 +238,7 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
 
     private void getData() {
         showLoading();
-        mApiClient.getMessageScreen(getCustomer().getToken(), selectedInbox.getId(), page, selectedReadUnread.getId(), isMarkAs ? 3 : selectedMarkAs.getId());
+        mApiClient.getMessageScreen(getCustomer() != null ? getCustomer().getToken() : "", selectedInbox.getId(), page, selectedReadUnread.getId(), isMarkAs ? 3 : selectedMarkAs.getId());
     }
 
     private void createPopupReadUnread() {

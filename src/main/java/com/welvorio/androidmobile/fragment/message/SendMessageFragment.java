@@ -135,11 +135,14 @@ public class SendMessageFragment extends BaseFragment {
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     boolean isSent = false;
 
-                    // IME_NULL covers the Enter key. Returning true consumes the event, so the
-                    // editor takes no default action.
+                    // IME_NULL covers the Enter key, which comes here for its down and its up;
+                    // only the down sends. Returning true consumes the event, so the editor takes
+                    // no default action.
                     if (actionId == R.id.send || actionId == EditorInfo.IME_NULL) {
-                        handleSendMessage();
-                        KeyboardUtils.hideSoftKeyboard(getActivity());
+                        if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                            handleSendMessage();
+                            KeyboardUtils.hideSoftKeyboard(getActivity());
+                        }
                         isSent = true;
                     }
 

@@ -117,10 +117,13 @@ public class MyAccountFragment extends BaseFragment {
         tvName.setText(name);
         tvEmail.setText(email);
         tvPhoneNumber.setText(phoneNumber);
-        svAccountDetail.setVisibility(View.VISIBLE);
-        // A setting of "1" turns the toggle on; any other value turns it off.
-        btnReplyMessage.setChecked(customer.getSettingMyMessage().equals("1") ? true : false);
-        btnReplyReview.setChecked(customer.getSettingMyReview().equals("1") ? true : false);
+        // Until a customer has loaded, the details and their edit icons stay hidden.
+        if (customer != null) {
+            svAccountDetail.setVisibility(View.VISIBLE);
+            // A setting of "1" turns the toggle on; any other value turns it off.
+            btnReplyMessage.setChecked(customer.getSettingMyMessage().equals("1") ? true : false);
+            btnReplyReview.setChecked(customer.getSettingMyReview().equals("1") ? true : false);
+        }
         dismissLoading();
     }
 
@@ -138,6 +141,7 @@ public class MyAccountFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvChildrenDetails.setNestedScrollingEnabled(false);
         rvChildrenDetails.setLayoutManager(layoutManager);
+        data.clear();
         data.addAll(accountModel.childrens);
         rvChildrenDetails.setAdapter(adapter);
         getData();

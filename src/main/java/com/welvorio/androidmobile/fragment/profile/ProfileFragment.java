@@ -126,8 +126,8 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void postData() {
-        showLoading();
         if (imageUri != null) {
+            showLoading();
             mApiClient.postUpdateAvatar(getCustomer().getToken(), imageUri);
         }
     }

@@ -144,10 +144,12 @@ public class ReviewDetailFragment extends BaseFragment {
             llRelyContainer.setVisibility(View.VISIBLE);
 
             // The reply is the vendor's, in either list.
-            Picasso.with(getActivity()).load(reviewModel.getVendorPhoto())
-                    .resize(0, ((int) MummyUtils.convertDpToPx(getActivity(), 50)))
-                    .onlyScaleDown()
-                    .into(imgRelyAvatar);
+            if (MummyUtils.isURL(reviewModel.getVendorPhoto())) {
+                Picasso.with(getActivity()).load(reviewModel.getVendorPhoto())
+                        .resize(0, ((int) MummyUtils.convertDpToPx(getActivity(), 50)))
+                        .onlyScaleDown()
+                        .into(imgRelyAvatar);
+            }
             tvRelyName.setText(reviewModel.getVendorName());
             tvRelyTime.setText(reviewModel.reviewReply.getStringTime());
             tvRelyContent.setText(reviewModel.reviewReply.getReplyContent());

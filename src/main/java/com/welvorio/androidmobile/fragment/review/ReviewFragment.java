@@ -152,11 +152,12 @@ public class ReviewFragment extends BaseFragment implements ReviewListener {
 
     private void getData() {
         showLoading();
-        // Both requests use the customer's token, so a customer must be set before this runs.
+        // Both requests use the customer's token; with no customer they go with an empty one.
+        String token = getCustomer() != null ? getCustomer().getToken() : "";
         if (vendorModel == null) {
-            mApiClient.postProfileMyReview(getCustomer().getToken(), page, sortBy);
+            mApiClient.postProfileMyReview(token, page, sortBy);
         } else {
-            mApiClient.getAllReviewByVendor(getCustomer().getToken(), page, vendorModel.getId(), sortBy);
+            mApiClient.getAllReviewByVendor(token, page, vendorModel.getId(), sortBy);
         }
     }
 
@@ -189,16 +190,18 @@ public class ReviewFragment extends BaseFragment implements ReviewListener {
 
     @Override
     public void onDataResponse(int nCode, BaseModel nData) {
-        // After a login response the fragment refetches. The shared state updates below still run
-        // with the data held at that moment.
+        // After a login response the fragment refetches, and the updates below wait for that
+        // reply, so its loading indicator stays up.
         if (nData instanceof LoginModel) {
             BaseApplication application = (BaseApplication) getActivity().getApplication();
             application.setCustomer(((LoginModel) nData).customer);
             getData();
+            return;
         } else if (nData instanceof LoginSocialModel) {
             BaseApplication application = (BaseApplication) getActivity().getApplication();
             application.setCustomer(((LoginSocialModel) nData).customer);
             getData();
+            return;
         }
         if (nData instanceof GetReviewModel) {
             GetReviewModel item = (GetReviewModel) nData;
