@@ -35,15 +35,7 @@ public class MessageJobsTest extends AppTestSupport {
 
     @Test
     public void sendsMessageToVendorFromItsProfile() throws Exception {
-        MainActivity main = loginAs("anna@example.com", "secret123");
-        click(root(main), R.id.activityMain_tvVendors);
-        idle();
-        tap(root(main), "Cakes & Desserts");
-        idle();
-        tap(root(main), "Sweet Crumbs Bakery");
-        idle();
-        click(root(main), R.id.fragmentVendorProfile_imgSendMessage);
-        idle();
+        MainActivity main = openSendMessageToSweetCrumbs();
         assertTrue(shown(main) instanceof SendMessageFragment);
         assertEquals("Sweet Crumbs Bakery", text(main, R.id.fragmentSendMessage_tvName));
 
@@ -320,15 +312,7 @@ public class MessageJobsTest extends AppTestSupport {
 
     @Test
     public void enterKeySendsNewMessageOnce() throws Exception {
-        MainActivity main = loginAs("anna@example.com", "secret123");
-        click(root(main), R.id.activityMain_tvVendors);
-        idle();
-        tap(root(main), "Cakes & Desserts");
-        idle();
-        tap(root(main), "Sweet Crumbs Bakery");
-        idle();
-        click(root(main), R.id.fragmentVendorProfile_imgSendMessage);
-        idle();
+        MainActivity main = openSendMessageToSweetCrumbs();
         click(root(main), R.id.fragmentSendMessage_frmSelectSubject);
         tap(popup(main), "Appointment");
         type(root(main), R.id.fragmentSendMessage_edtMessage, "Is 3 May free?");
@@ -358,5 +342,19 @@ public class MessageJobsTest extends AppTestSupport {
         idle();
         EventBus.getDefault().removeStickyEvent(PushNotificationBadgeChangeModel.class);
         assertEquals(10, rows(main).getAdapter().getItemCount());
+    }
+
+    /** Anna opens a new message to Sweet Crumbs Bakery from its profile. */
+    private MainActivity openSendMessageToSweetCrumbs() throws Exception {
+        MainActivity main = loginAs("anna@example.com", "secret123");
+        click(root(main), R.id.activityMain_tvVendors);
+        idle();
+        tap(root(main), "Cakes & Desserts");
+        idle();
+        tap(root(main), "Sweet Crumbs Bakery");
+        idle();
+        click(root(main), R.id.fragmentVendorProfile_imgSendMessage);
+        idle();
+        return main;
     }
 }
