@@ -57,7 +57,7 @@ public class AllVendorsAdapter extends RecyclerView.Adapter<AllVendorsAdapter.Se
         // markup.
         holder.tvCategorySub.setText(MummyUtils.fromHtml(item.getCategorySub()));
         holder.tvCountryCity.setText(MummyUtils.fromHtml(item.getCountryCity()));
-        // The count is appended as is, e.g. 12 gives "12 reviews".
+        // e.g. 12 gives "12 reviews"; a missing count gives "0 reviews".
         holder.tvCountReview.setText(item.getStringReview());
         holder.rbRate.setRating(item.rating);
 
