@@ -1,8 +1,8 @@
 package com.welvorio.androidmobile.interfaces;
 
 /**
- * Position plus an int flag whose meaning each caller defines.
+ * Passes the clicked item's id and its position in the list.
  */
 public interface ItemSelectionListener {
-    void onItemClicked(int position, int flag);
+    void onItemClicked(int id, int position);
 }
