@@ -1,8 +1,8 @@
 package com.welvorio.androidmobile.interfaces;
 
 /**
- * Two separate flags, so favourites and love can be refreshed independently.
+ * Reports the photo's favourite and love state when the photo view closes.
  */
 public interface DisplayPhotoListener {
-    void onBackPhotoListener(boolean isFavoritesChanged, boolean isLoveChanged);
+    void onBackPhotoListener(boolean isFavorite, boolean isLove);
 }
