@@ -1,8 +1,8 @@
 package com.welvorio.androidmobile.interfaces;
 
 /**
- * A single flag tells the receiver whether anything changed before going back.
+ * Reports whether the portfolio is a favourite when its screen closes.
  */
 public interface PortfolioFavoriteListener {
-    void onBackClick(boolean isChanged);
+    void onBackClick(boolean isFavorite);
 }
