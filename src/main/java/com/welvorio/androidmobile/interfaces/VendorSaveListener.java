@@ -1,8 +1,8 @@
 package com.welvorio.androidmobile.interfaces;
 
 /**
- * isChanged lets the receiver skip work when it is false.
+ * Reports whether the vendor is saved when the portfolio screen closes.
  */
 public interface VendorSaveListener {
-    void onBackClick(boolean isChanged);
+    void onBackClick(boolean isSaved);
 }
