@@ -1,7 +1,7 @@
 package com.welvorio.androidmobile.interfaces;
 
 /**
- * Receives the selected date as a long; the caller decides its unit.
+ * Receives the selected date in seconds since the epoch.
  */
 public interface DatePickerListener {
     void onDateSelected(long time);
