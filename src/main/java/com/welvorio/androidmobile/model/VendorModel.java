@@ -247,8 +247,8 @@ public class VendorModel extends BaseModel {
         return country != null ? country + getColoredSpanned(countCountry) : "";
     }
 
-    private String getColoredSpanned(int text) {
-        return " <u><font color=" + "#9c8c59" + ">+" + text + "</font></u>";
+    private String getColoredSpanned(int count) {
+        return " <u><font color=" + "#9c8c59" + ">+" + count + "</font></u>";
     }
 
     public String getCity() {
