@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class BannerPagerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
-    private HomeFragment context;
+    private HomeFragment homeFragment;
     private Activity activity;
     private ArrayList<BannerModel> bannersList;
     private int position = 0;
@@ -37,8 +37,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     private ViewPager pager;
 
-    public BannerPagerAdapter(HomeFragment context, ArrayList<BannerModel> bannersList, Activity activity, ViewPager pager) {
-        this.context = context;
+    public BannerPagerAdapter(HomeFragment homeFragment, ArrayList<BannerModel> bannersList, Activity activity, ViewPager pager) {
+        this.homeFragment = homeFragment;
         this.bannersList = bannersList;
         this.activity = activity;
         this.pager = pager;
@@ -75,7 +75,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         // Called for every page the pager builds, including neighbours created ahead of time, so
         // it is not always the visible page.
-        context.getImagePosition(position);
+        homeFragment.getImagePosition(position);
         myImage.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -97,7 +97,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                             } else {
                                 s = "";
                             }
-                            context.addFragment(WebViewFragment.newInstance(url_link, s.toUpperCase()), true);
+                            homeFragment.addFragment(WebViewFragment.newInstance(url_link, s.toUpperCase()), true);
 
 
                         } else {
@@ -136,7 +136,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             params.add("name", keyword == null ? "" : keyword.toString().replace("[", "").replace("]", "").split(",")[0]);
 
             // The parameters travel to the results screen as one JSON string.
-            context.addFragment(SearchResultFragment.newInstance(new Gson().toJson(params.getParams()), false), true);
+            homeFragment.addFragment(SearchResultFragment.newInstance(new Gson().toJson(params.getParams()), false), true);
 
         } catch (Exception e) {
             e.printStackTrace();
