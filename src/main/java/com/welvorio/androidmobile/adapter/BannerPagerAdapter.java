@@ -91,13 +91,13 @@ public class BannerPagerAdapter extends PagerAdapter {
                             } else {
                                 url_link = "";
                             }
-                            String s;
+                            String title;
                             if (bannersList.get(position).getTitle() != null) {
-                                s = bannersList.get(position).getTitle();
+                                title = bannersList.get(position).getTitle();
                             } else {
-                                s = "";
+                                title = "";
                             }
-                            homeFragment.addFragment(WebViewFragment.newInstance(url_link, s.toUpperCase()), true);
+                            homeFragment.addFragment(WebViewFragment.newInstance(url_link, title.toUpperCase()), true);
 
 
                         } else {
