@@ -63,10 +63,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         double ratio = 0.0;
         BaseModel item = data.get(position);
         if (item instanceof AdvertisementModel) {
-            AdvertisementModel add = (AdvertisementModel) item;
+            AdvertisementModel advertisement = (AdvertisementModel) item;
             holder.imgAdd.setVisibility(View.GONE);
-            url = add.getMedia();
-            ratio = add.getRatio();
+            url = advertisement.getMedia();
+            ratio = advertisement.getRatio();
         } else if (item instanceof VendorModel) {
             VendorModel vendor = (VendorModel) item;
             holder.imgAdd.setVisibility(View.VISIBLE);
@@ -87,10 +87,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             });
         } else if (item instanceof CategoryModel) {
             // Categories carry no ratio, so their height ratio stays 0.0.
-            CategoryModel vendor = (CategoryModel) item;
+            CategoryModel category = (CategoryModel) item;
             holder.imgAdd.setVisibility(View.VISIBLE);
             holder.imgAdd.setImageResource(R.drawable.ic_add);
-            url = vendor.getPhoto();
+            url = category.getPhoto();
             holder.imgAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
