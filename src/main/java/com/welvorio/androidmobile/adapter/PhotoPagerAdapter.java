@@ -65,9 +65,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
             // The height comes from the image's aspect ratio. An 800 wide by 600 high image on a
             // 1080px screen gives a ratio of 0.75 and a height of 810px. The cast to double keeps
             // integer division from truncating the ratio.
-            double radio = (double)data.get(position).height/data.get(position).width;
+            double ratio = (double)data.get(position).height/data.get(position).width;
             photoView.getLayoutParams().width = MummyUtils.getScreenWidth();
-            photoView.getLayoutParams().height = (int) (MummyUtils.getScreenWidth() * radio);
+            photoView.getLayoutParams().height = (int) (MummyUtils.getScreenWidth() * ratio);
             Picasso.with(context)
                     .load(url)
                     .resize(MummyUtils.getScreenWidth(), 0)
