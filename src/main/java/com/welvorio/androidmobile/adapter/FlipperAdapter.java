@@ -40,9 +40,9 @@ public class FlipperAdapter extends BaseAdapter {
     private boolean shouldClick;
     private float initialX;
 
-    public FlipperAdapter(Activity mContext, HomeFragment homeFragment, ArrayList<BannerModel> navDrawerItems, AdapterViewFlipper adapterViewFlipper) {
+    public FlipperAdapter(Activity mContext, HomeFragment homeFragment, ArrayList<BannerModel> bannersList, AdapterViewFlipper adapterViewFlipper) {
         this.mCtx = mContext;
-        this.bannersList = navDrawerItems;
+        this.bannersList = bannersList;
         this.homeFragment = homeFragment;
         this.adapterViewFlipper = adapterViewFlipper;
 
