@@ -75,11 +75,11 @@ public class ChildrenDetailAdapter extends RecyclerView.Adapter<ChildrenDetailAd
         // the next bind can detach it.
         holder.nameWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 item.setName(charSequence.toString());
             }
 
