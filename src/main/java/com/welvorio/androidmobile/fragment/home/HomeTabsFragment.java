@@ -38,6 +38,7 @@ import com.welvorio.androidmobile.model.LoginModel;
 import com.welvorio.androidmobile.model.LoginSocialModel;
 import com.welvorio.androidmobile.model.VendorModel;
 import com.welvorio.androidmobile.network.builder.ApiParams;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.dialog.FeedbackDialog;
 import com.welvorio.androidmobile.others.view.CustomViewPager;
 import com.welvorio.androidmobile.others.view.SpacesItemDecoration;
@@ -50,8 +51,8 @@ import java.util.List;
 
 /**
  * Lists the home feed, or a category's vendors, in a two-column staggered grid with paging,
- * pull-to-refresh, favourite toggling and a one-time deep link. Request code 3 is normal login, 2
- * is social login and 4 is add-favourite; responses are told apart by these codes.
+ * pull-to-refresh, favourite toggling and a one-time deep link. Responses are told apart by their
+ * CodeRequest codes: LOGIN, LOGIN_SOCIAL and ADD_FAVOURITE.
  */
 public class HomeTabsFragment extends BaseFragment implements VendorListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -140,12 +141,12 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
             case "normal":
                 String email = SharedPrefUtils.getString(getActivity(), "email");
                 String password = SharedPrefUtils.getString(getActivity(), "pass");
-                mApiClient.postLogin(3, email, password);
+                mApiClient.postLogin(CodeRequest.LOGIN, email, password);
                 break;
             case "social":
                 String idSocial = SharedPrefUtils.getString(getActivity(), "id_social");
                 boolean typeSocial = SharedPrefUtils.getBoolean(getActivity(), "login_facebook");
-                mApiClient.postLoginSocial(2, idSocial, "", "", typeSocial);
+                mApiClient.postLoginSocial(CodeRequest.LOGIN_SOCIAL, idSocial, "", "", typeSocial);
                 break;
             default:
                 getData(false);
@@ -259,9 +260,9 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
     @Override
     public void onDataError(int nCode, ErrorModel error) {
         super.onDataError(nCode, error);
-        // A failed auto-login (code 3 or 2) drops the stored credentials and sends the user back
-        // to the account screen.
-        if (nCode == 3 || nCode == 2) {
+        // A failed auto-login drops the stored credentials and sends the user back to the account
+        // screen.
+        if (nCode == CodeRequest.LOGIN || nCode == CodeRequest.LOGIN_SOCIAL) {
             SharedPrefUtils.removeLogout(getActivity());
             StartActivityUtils.toAccount(getActivity());
             getActivity().finish();
@@ -300,11 +301,11 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
             handleDeepLink();
             dismissLoading();
         } else if (nData instanceof BodyMessageModel) {
-            // Only the add request uses code 4, so any other code for this response marks the
-            // vendor as not favourite.
+            // Only the add request uses ADD_FAVOURITE, so any other code for this response marks
+            // the vendor as not favourite.
             BaseModel baseModel = data.get(currentAddFavourite);
             if (baseModel instanceof VendorModel) {
-                ((VendorModel) baseModel).setFavor(nCode == 4);
+                ((VendorModel) baseModel).setFavor(nCode == CodeRequest.ADD_FAVOURITE);
                 adapter.notifyItemChanged(currentAddFavourite);
             }
             dismissLoading();
@@ -333,7 +334,7 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
                 mApiClient.postDeleteFavourite(((VendorModel) item).getPortfolioPrimary(),
                         getCustomer() != null ? getCustomer().getToken() : "");
             else
-                mApiClient.postAddFavourite(4
+                mApiClient.postAddFavourite(CodeRequest.ADD_FAVOURITE
                         , (((VendorModel) item).getPortfolioPrimary()), getCustomer() != null ? getCustomer().getToken() : "");
         }
     }
