@@ -35,6 +35,7 @@ import com.welvorio.androidmobile.model.ErrorModel;
 import com.welvorio.androidmobile.model.GetCategoriesModel;
 import com.welvorio.androidmobile.model.LoginModel;
 import com.welvorio.androidmobile.model.LoginSocialModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.dialog.FeedbackDialog;
 import com.welvorio.androidmobile.others.view.CustomViewPager;
 import com.welvorio.androidmobile.utils.SharedPrefUtils;
@@ -113,11 +114,11 @@ public class HomeFragment extends BaseFragment {
         String typeLogin = SharedPrefUtils.getString(getActivity(), "type_login");
         switch (typeLogin) {
             case "normal":
-                mApiClient.postLogin(3, SharedPrefUtils.getString(getActivity(), "email"),
+                mApiClient.postLogin(CodeRequest.LOGIN, SharedPrefUtils.getString(getActivity(), "email"),
                         SharedPrefUtils.getString(getActivity(), "pass"));
                 break;
             case "social":
-                mApiClient.postLoginSocial(2, SharedPrefUtils.getString(getActivity(), "id_social"),
+                mApiClient.postLoginSocial(CodeRequest.LOGIN_SOCIAL, SharedPrefUtils.getString(getActivity(), "id_social"),
                         "", "", SharedPrefUtils.getBoolean(getActivity(), "login_facebook"));
                 break;
             default:
@@ -366,9 +367,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDataError(int nCode, ErrorModel error) {
         super.onDataError(nCode, error);
-        // A refused auto-login (code 3 or 2) drops the stored login and goes back to the account
-        // screen, as HomeTabsFragment does.
-        if (nCode == 3 || nCode == 2) {
+        // A refused auto-login drops the stored login and goes back to the account screen, as
+        // HomeTabsFragment does.
+        if (nCode == CodeRequest.LOGIN || nCode == CodeRequest.LOGIN_SOCIAL) {
             SharedPrefUtils.removeLogout(getActivity());
             StartActivityUtils.toAccount(getActivity());
             getActivity().finish();
