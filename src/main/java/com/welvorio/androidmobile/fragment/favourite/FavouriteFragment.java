@@ -30,6 +30,7 @@ import com.welvorio.androidmobile.model.BodyMessageModel;
 import com.welvorio.androidmobile.model.LoginModel;
 import com.welvorio.androidmobile.model.LoginSocialModel;
 import com.welvorio.androidmobile.model.VendorModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.dialog.ConfirmDialog;
 import com.welvorio.androidmobile.others.view.SpacesItemDecoration;
 import com.welvorio.androidmobile.utils.SharedPrefUtils;
@@ -83,11 +84,11 @@ public class FavouriteFragment extends BaseFragment implements VendorListener{
         String typeLogin = SharedPrefUtils.getString(getActivity(), "type_login");
         switch (typeLogin){
             case "normal":
-                mApiClient.postLogin(3, SharedPrefUtils.getString(getActivity(), "email"),
+                mApiClient.postLogin(CodeRequest.LOGIN, SharedPrefUtils.getString(getActivity(), "email"),
                         SharedPrefUtils.getString(getActivity(), "pass"));
                 break;
             case "social":
-                mApiClient.postLoginSocial(2, SharedPrefUtils.getString(getActivity(), "id_social"), "", "",
+                mApiClient.postLoginSocial(CodeRequest.LOGIN_SOCIAL, SharedPrefUtils.getString(getActivity(), "id_social"), "", "",
                         SharedPrefUtils.getBoolean(getActivity(), "login_facebook"));
                 break;
             default:
