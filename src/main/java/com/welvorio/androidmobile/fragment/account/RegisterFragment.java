@@ -22,6 +22,7 @@ import com.welvorio.androidmobile.base.BaseModel;
 import com.welvorio.androidmobile.fragment.webview.WebViewFragment;
 import com.welvorio.androidmobile.model.LoginSocialModel;
 import com.welvorio.androidmobile.model.RegisterModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.constant.Constant;
 import com.welvorio.androidmobile.others.enums.TypeWebViewEnum;
 import com.welvorio.androidmobile.others.view.TextViewLinkHandler;
@@ -168,7 +169,7 @@ public class RegisterFragment extends BaseFragment {
             mApiClient.postRegister(edtName.getText().toString(),
                     edtEmail.getText().toString(), edtPassword.getText().toString());
         } else {
-            mApiClient.postLoginSocial(2, id, edtName.getText().toString(), edtEmail.getText().toString(), typeFacebook);
+            mApiClient.postLoginSocial(CodeRequest.LOGIN_SOCIAL, id, edtName.getText().toString(), edtEmail.getText().toString(), typeFacebook);
         }
     }
 
