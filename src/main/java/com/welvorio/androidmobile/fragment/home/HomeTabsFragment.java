@@ -254,7 +254,7 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
         FeedbackDialog dialog = new FeedbackDialog(getActivity());
         dialog.show();
         // Opening the feedback dialog also marks the customer's messages as read on the server.
-        mApiClient.getReadMessage(((getCustomer().getToken())));
+        mApiClient.getReadMessage(getCustomer().getToken());
     }
 
     @Override
@@ -331,11 +331,11 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
             currentAddFavourite = position;
             showLoading();
             if (vendor.getFavor())
-                mApiClient.postDeleteFavourite(((VendorModel) item).getPortfolioPrimary(),
+                mApiClient.postDeleteFavourite(vendor.getPortfolioPrimary(),
                         getCustomer() != null ? getCustomer().getToken() : "");
             else
                 mApiClient.postAddFavourite(CodeRequest.ADD_FAVOURITE
-                        , (((VendorModel) item).getPortfolioPrimary()), getCustomer() != null ? getCustomer().getToken() : "");
+                        , vendor.getPortfolioPrimary(), getCustomer() != null ? getCustomer().getToken() : "");
         }
     }
 
