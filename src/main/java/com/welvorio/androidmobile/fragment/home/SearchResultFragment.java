@@ -167,7 +167,7 @@ public class SearchResultFragment extends BaseFragment implements ItemListener {
         if (nData instanceof GetVendorsListModel) {
             GetVendorsListModel item = (GetVendorsListModel) nData;
             int start = data.size();
-            data.addAll(((GetVendorsListModel) nData).vendors);
+            data.addAll(item.vendors);
 
             // The server's maxPage limits how far scrolling keeps requesting. Clearing loading
             // lets the next page be asked for.
