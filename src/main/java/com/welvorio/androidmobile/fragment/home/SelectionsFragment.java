@@ -71,13 +71,11 @@ public class SelectionsFragment extends BaseFragment implements ItemSelectionLis
      */
     public static SelectionsFragment newInstance(SelectionsEnum type, String dataSelected, String selectedParentIDs) {
         // Turn a list string like "[1, 2]" into "1,2"
-        String temp = selectedParentIDs.replace(" ", "");
-        String value = temp.replace("[", "");
-        String value2 = value.replace("]", "");
+        String parentIds = selectedParentIDs.replace(" ", "").replace("[", "").replace("]", "");
         Bundle args = new Bundle();
         args.putSerializable(TYPE, type);
         args.putString(DATA_SELECTED, dataSelected);
-        args.putString(SELECTED_PARENT_ID, value2);
+        args.putString(SELECTED_PARENT_ID, parentIds);
         SelectionsFragment fragment = new SelectionsFragment();
         fragment.setArguments(args);
         return fragment;
