@@ -386,11 +386,11 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
     @SuppressLint("StaticFieldLeak")
     private class DefaultAsyncTaskRunner extends AsyncTask<String, String, Bitmap> {
         VendorModel vendor;
-        int finalI;
+        int vendorIndex;
 
-        DefaultAsyncTaskRunner(VendorModel vendor, int finalI) {
+        DefaultAsyncTaskRunner(VendorModel vendor, int vendorIndex) {
             this.vendor = vendor;
-            this.finalI = finalI;
+            this.vendorIndex = vendorIndex;
         }
 
         @Override
@@ -418,7 +418,7 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
         @Override
         protected void onPostExecute(Bitmap bmp) {
             // A task from an earlier result adds no marker to the new one.
-            if (mVendors.indexOf(vendor) != finalI) {
+            if (mVendors.indexOf(vendor) != vendorIndex) {
                 return;
             }
             try {
@@ -429,7 +429,7 @@ public class SearchNearbyFragment extends BaseFragment implements OnMapReadyCall
                         .anchor(0.5f, 1);
                 Marker marker = map.addMarker(markerOptions);
                 // Tag is the vendor's index in mVendors, read back in onMarkerClick.
-                marker.setTag(finalI);
+                marker.setTag(vendorIndex);
 
                 markerMarkerOptionsMap.put(marker, markerOptions);
             } catch (Exception e) {
