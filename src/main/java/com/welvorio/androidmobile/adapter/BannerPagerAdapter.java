@@ -75,7 +75,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         // Called for every page the pager builds, including neighbours created ahead of time, so
         // it is not always the visible page.
-        homeFragment.getImagePosition(position);
+        homeFragment.setImagePosition(position);
         myImage.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

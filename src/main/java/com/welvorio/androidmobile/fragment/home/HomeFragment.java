@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    public void getImagePosition(int position) {
+    public void setImagePosition(int position) {
         image_position = position;
     }
 
