@@ -170,14 +170,14 @@ public class HomeFragment extends BaseFragment {
 
                         if (allHomeFragmentPagerAdapter != null) {
                             homeTabsFragment = (HomeTabsFragment) allHomeFragmentPagerAdapter.getItem(pos);
-                            homeTabsFragment.newInstanceTab(category_id_list.get(pos - 1), category_name_list.get(pos), true, viewPager, 0);
+                            homeTabsFragment.setCategoryTab(category_id_list.get(pos - 1), category_name_list.get(pos), true, viewPager, 0);
                             homeTabsFragment.setRefresh();
                         }
 
                     } else {
                         textColor = "";
                         homeTabsFragment = (HomeTabsFragment) allHomeFragmentPagerAdapter.getItem(0);
-                        homeTabsFragment.newInstance(0, "", false);
+                        homeTabsFragment.setCategory(0, "", false);
                         homeTabsFragment.setRefresh();
                         allHomeFragmentPagerAdapter.notifyDataSetChanged();
                     }
@@ -287,14 +287,14 @@ public class HomeFragment extends BaseFragment {
 
                             if (allHomeFragmentPagerAdapter != null) {
                                 homeTabsFragment = (HomeTabsFragment) allHomeFragmentPagerAdapter.getItem(pos);
-                                homeTabsFragment.newInstanceTab(category_id_list.get(pos - 1), category_name_list.get(pos), true, viewPager, 0);
+                                homeTabsFragment.setCategoryTab(category_id_list.get(pos - 1), category_name_list.get(pos), true, viewPager, 0);
                                 homeTabsFragment.setRefresh();
                             }
 
                         } else {
                             textColor = "";
                             homeTabsFragment = (HomeTabsFragment) allHomeFragmentPagerAdapter.getItem(0);
-                            homeTabsFragment.newInstance(0, "", false);
+                            homeTabsFragment.setCategory(0, "", false);
                             homeTabsFragment.setRefresh();
                             allHomeFragmentPagerAdapter.notifyDataSetChanged();
                         }
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseFragment {
             HomeTabsFragment page = new HomeTabsFragment();
             // A category page loads its category from the start, also when built ahead of time.
             if (i > 0) {
-                page.newInstanceTab(category_id_list.get(i - 1), category_name_list.get(i), true, viewPager, 0);
+                page.setCategoryTab(category_id_list.get(i - 1), category_name_list.get(i), true, viewPager, 0);
             }
             fragments.add(page);
         }

@@ -88,10 +88,10 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
     }
 
     /**
-     * Sets fields on an existing instance rather than creating one. It must run before
-     * onCreateView, because initialize() reads category_name, idCategory and mcheck.
+     * Sets this page's category on an existing instance. It must run before onCreateView,
+     * because initialize() reads category_name, idCategory and mcheck.
      */
-    public void newInstance(Integer category_id, String category_name, boolean check) {
+    public void setCategory(Integer category_id, String category_name, boolean check) {
         this.idCategory = category_id;
         this.category_name = category_name;
         mcheck = check;
@@ -101,7 +101,7 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
      * category_id must be a decimal integer string, or Integer.parseInt throws
      * NumberFormatException.
      */
-    public void newInstanceTab(String category_id, String category_name, boolean check, CustomViewPager mviewPager, int mPosition) {
+    public void setCategoryTab(String category_id, String category_name, boolean check, CustomViewPager mviewPager, int mPosition) {
         this.idCategory = Integer.parseInt(category_id);
         this.category_name = category_name;
         mcheck = check;
