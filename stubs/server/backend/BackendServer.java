@@ -71,7 +71,6 @@ public class BackendServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         VendorRoutes.register(this);
-        // BACKEND-B registers its route files here, one line each:
         ReviewRoutes.register(this);
         MessageRoutes.register(this);
         ProfileRoutes.register(this);
