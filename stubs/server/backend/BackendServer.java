@@ -4,7 +4,7 @@
 // starts from stubs/server/data.json and changes as requests come. Nothing is written back.
 //
 // Start: BackendServer.start(0) (a free port) or start(port, dataPath); baseUrl() gives
-// "http://127.0.0.1:<port>/api/v1/"; stop(). From a shell in /work/main:
+// "http://127.0.0.1:<port>/api/v1/"; stop(). From a shell in the project root:
 //   java -cp <classes>:<gson jar> backend.BackendServer [port [data.json]]
 //
 // Seeded customers (data.json), all with password "secret123" (stored as its lowercase hex
