@@ -68,8 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The profile tabs, account editors, links and settings (issue 8), against the backend
- * replacement.
+ * The profile tabs, account editors, links and settings, against the backend replacement.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest extends AppTestSupport {
@@ -183,9 +182,9 @@ public class ProfileJobsTest extends AppTestSupport {
         return main.getString(id);
     }
 
-    // ---- jobs ----------------------------------------------------------------------------------
+    // ---- tests ---------------------------------------------------------------------------------
 
-    /** Job 1: the header shows the customer; an image picked and cropped is uploaded and served. */
+    /** The header shows the customer; an image picked and cropped is uploaded and served. */
     @Test
     public void avatarIsPickedCroppedUploadedAndServed() throws Exception {
         ProfileFragment profile = openProfile("ben@example.com");
@@ -221,7 +220,7 @@ public class ProfileJobsTest extends AppTestSupport {
         }
     }
 
-    /** Job 2: favourites list, open one, remove it after confirming; "Browse now" goes Home. */
+    /** Favourites list, open one, remove it after confirming; "Browse now" goes Home. */
     @Test
     public void favouritesOpenRemoveAndBrowse() throws Exception {
         ProfileFragment profile = openProfile("ben@example.com");
@@ -244,7 +243,7 @@ public class ProfileJobsTest extends AppTestSupport {
         waitForScreen(HomeFragment.class);
     }
 
-    /** Job 3: saved vendors sorted, removed, messaged, their price list and profile opened. */
+    /** Saved vendors sorted, removed, messaged, their price list and profile opened. */
     @Test
     public void myVendorsSortRemoveMessagePriceListOpen() throws Exception {
         ProfileFragment profile = openProfile("anna@example.com");
@@ -286,7 +285,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals(id, shown(main).getArguments().getInt("id"));
     }
 
-    /** Job 4: my account shows name, e-mail, phone, children and the notification settings. */
+    /** My account shows name, e-mail, phone, children and the notification settings. */
     @Test
     public void myAccountShowsTheCustomer() throws Exception {
         Fragment account = openTab(openProfile("anna@example.com"), TabsEnum.MY_ACCOUNT);
@@ -302,7 +301,7 @@ public class ProfileJobsTest extends AppTestSupport {
     }
 
     /**
-     * Job 5: names, phone and its code from the country picker are saved; each empty field shows
+     * Names, phone and its code from the country picker are saved; each empty field shows
      * its message; Facebook is connected through the signed-in session and then shows as such.
      */
     @Test
@@ -359,7 +358,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("(+60) 81234567", text(account.getView(), R.id.fragmentMyAccount_tvPhoneNumber));
     }
 
-    /** Job 6: the password changes; a wrong current one, a short one or a differing confirm fail. */
+    /** The password changes; a wrong current one, a short one or a differing confirm fail. */
     @Test
     public void passwordIsChanged() throws Exception {
         ChangePasswordFragment change = openEditor("ben@example.com", R.id.fragmentMyAccount_imgEditPassword,
@@ -385,7 +384,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertTrue(shown(main) instanceof ProfileFragment);
     }
 
-    /** Fault mended: the password rule is checked on the new password, not the current one. */
+    /** The password rule is checked on the new password, not the current one. */
     @Test
     public void weakNewPasswordIsRefused() throws Exception {
         ChangePasswordFragment change = openEditor("ben@example.com", R.id.fragmentMyAccount_imgEditPassword,
@@ -400,7 +399,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals(Store.sha256("secret123"), Store.text(customer(2), "password"));
     }
 
-    /** Job 7: number of children, a name and a date of birth from the picker are saved. */
+    /** Number of children, a name and a date of birth from the picker are saved. */
     @Test
     public void childrenAreEdited() throws Exception {
         ChildrenDetailsFragment children = openEditor("anna@example.com", R.id.fragmentMyAccount_imgEditChildren,
@@ -442,7 +441,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals(Calendar.MAY, dob.get(Calendar.MONTH));
     }
 
-    /** Job 8: the two notification toggles are saved and my account shows them. */
+    /** The two notification toggles are saved and my account shows them. */
     @Test
     public void notificationSettingsAreSaved() throws Exception {
         NotificationsFragment notifications = openEditor("ben@example.com", R.id.fragmentMyAccount_imgEditNotify,
@@ -460,7 +459,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertTrue(((CompoundButton) account.getView().findViewById(R.id.fragmentNotifications_btnReplyReview)).isChecked());
     }
 
-    /** Job 9: the links tab lists the links, refreshes, and opens one in the web view. */
+    /** The links tab lists the links, refreshes, and opens one in the web view. */
     @Test
     public void linksListRefreshAndOpen() throws Exception {
         main = loginAs("ben@example.com", "secret123");
@@ -480,7 +479,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("https://www.example.com/articles/newborn-photos", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 10: settings opens the four pages, and log out ends the session. */
+    /** Settings opens the four pages, and log out ends the session. */
     @Test
     public void settingsPagesAndLogOut() throws Exception {
         ProfileFragment profile = openProfile("ben@example.com");
