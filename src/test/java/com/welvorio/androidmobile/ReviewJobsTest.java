@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The review jobs (JOBS.md E): a vendor's reviews, my reviews, write, edit, delete and report.
+ * Reviews: a vendor's reviews, my reviews, write, edit, delete and report.
  */
 public class ReviewJobsTest extends AppTestSupport {
 
