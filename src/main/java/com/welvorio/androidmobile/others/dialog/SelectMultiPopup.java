@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.welvorio.androidmobile.R;
@@ -43,9 +44,8 @@ public class SelectMultiPopup extends PopupWindow {
                 Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.popup_select, null);
         setContentView(view);
-        // -1 is MATCH_PARENT. The height is set to the screen width, which gives a roughly square
-        // list.
-        setWidth(-1);
+        // The height is set to the screen width, which gives a roughly square list.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(MummyUtils.getScreenWidth());
         // A background is set so that focusable taps outside the popup dismiss it.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
