@@ -38,8 +38,7 @@ public class DatePickerFragment extends DialogFragment
      */
     public static DatePickerFragment newInstance(long time) {
         Bundle args = new Bundle();
-        long timeInMillis = time * 1000;
-        args.putLong("time", timeInMillis);
+        args.putLong("time", time * 1000);
 
         DatePickerFragment fragment = new DatePickerFragment();
         fragment.setArguments(args);
@@ -55,8 +54,7 @@ public class DatePickerFragment extends DialogFragment
 
         // If no time was passed, the picker opens on today.
         if (args != null && args.containsKey("time")) {
-            long time = args.getLong("time");
-            calendar.setTimeInMillis(time);
+            calendar.setTimeInMillis(args.getLong("time"));
         }
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, and DatePickerDialog expects the same, so January is 0 on
