@@ -181,7 +181,7 @@ public class ChildrenDetailsFragment extends BaseFragment implements ItemListene
         // position must be a valid index into dataChildren. The picker opens on that child's
         // current date of birth.
         DatePickerFragment pickerFragment = DatePickerFragment.newInstance(dataChildren.get(position).getDob());
-        pickerFragment.setDatePickerFragment(new DatePickerListener() {
+        pickerFragment.setDatePickerListener(new DatePickerListener() {
             @Override
             public void onDateSelected(long date) {
                 // The listener captures position, so the date goes to whichever child sits at that

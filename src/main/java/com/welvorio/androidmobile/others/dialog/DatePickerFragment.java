@@ -28,7 +28,7 @@ public class DatePickerFragment extends DialogFragment
 
     private DatePickerListener listener;
 
-    public void setDatePickerFragment(DatePickerListener listener) {
+    public void setDatePickerListener(DatePickerListener listener) {
         this.listener = listener;
     }
 
