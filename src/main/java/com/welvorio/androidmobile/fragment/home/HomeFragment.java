@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment {
         dialog.show();
         // Shown once: the pages check the same flag.
         getCustomer().isCheck = false;
-        mApiClient.getReadMessage(getCustomer().getToken());
+        mApiClient.getShowPopup(getCustomer().getToken());
     }
 
     @Override

@@ -253,8 +253,8 @@ public class HomeTabsFragment extends BaseFragment implements VendorListener, Sw
     private void showDialogFeedBack() {
         FeedbackDialog dialog = new FeedbackDialog(getActivity());
         dialog.show();
-        // Opening the feedback dialog also marks the customer's messages as read on the server.
-        mApiClient.getReadMessage(getCustomer().getToken());
+        // Opening the feedback dialog also tells the server it has been shown.
+        mApiClient.getShowPopup(getCustomer().getToken());
     }
 
     @Override

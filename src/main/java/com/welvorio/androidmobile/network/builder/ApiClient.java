@@ -249,9 +249,10 @@ public class ApiClient {
   }
 
   /**
-   * Takes no message id and calls ApiHome.getShowPopup; the reply is read as ErrorModel.
+   * Tells the server the feedback popup has been shown (ApiHome.getShowPopup); the reply is read
+   * as ErrorModel.
    */
-  public void getReadMessage(String token) {
+  public void getShowPopup(String token) {
     ApiHome api = ApiGenerator.getInstance().createService(ApiHome.class);
 
     requestApi(new TypeToken<ErrorModel>(){}.getType(), api.getShowPopup(MummyUtils.getAuthorization(token)));
