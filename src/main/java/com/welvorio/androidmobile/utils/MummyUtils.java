@@ -256,7 +256,7 @@ public class MummyUtils {
     /**
      * Opens the share chooser with the link as plain text.
      */
-    public static void buildDeepLink(Activity activity, String url) {
+    public static void shareLink(Activity activity, String url) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, url);

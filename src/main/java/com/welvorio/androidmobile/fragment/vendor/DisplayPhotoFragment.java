@@ -180,7 +180,7 @@ public class DisplayPhotoFragment extends BaseFragment {
                 mApiClient.postLovePortfolio(7, getCustomer().getToken(), model.getIdPortfolio());
                 break;
             case R.id.fragmentDisplayPhoto_imgShare:
-                MummyUtils.buildDeepLink(getActivity(), model.getUrlDeepLink());
+                MummyUtils.shareLink(getActivity(), model.getUrlDeepLink());
                 break;
         }
     }

@@ -460,7 +460,7 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
                 }
                 break;
             case R.id.actionbar_imgShare:
-                MummyUtils.buildDeepLink(getActivity(), portfolio.getUrlDeepLink());
+                MummyUtils.shareLink(getActivity(), portfolio.getUrlDeepLink());
         }
     }
 

@@ -597,7 +597,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
                 addFragment(PhotosListFragment.newInstance(vendorId, vendorName), true);
                 break;
             case R.id.actionbar_imgShare:
-                MummyUtils.buildDeepLink(getActivity(), vendor.getUrlDeepLink());
+                MummyUtils.shareLink(getActivity(), vendor.getUrlDeepLink());
                 break;
             // This id opens the write-review screen with this fragment as its target, so the
             // profile reloads afterwards.
