@@ -48,6 +48,7 @@ import com.welvorio.androidmobile.network.api.ApiAccount;
 import com.welvorio.androidmobile.network.api.ApiHome;
 import com.welvorio.androidmobile.network.api.ApiProfile;
 import com.welvorio.androidmobile.network.api.ApiVendor;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.utils.MummyUtils;
 
 import java.io.File;
@@ -80,12 +81,12 @@ public class ApiClient {
   }
 
   /**
-   * Uses request code 1. Callers that must tell apart several responses of the same model type use
-   * the overload that takes an explicit code.
+   * Uses CodeRequest.DEFAULT. Callers that must tell apart several responses of the same model
+   * type use the overload that takes an explicit code.
    */
   private void requestApi(Type nType, Call<JsonObject> call) {
     if (mListener != null) {
-      mListener.onRequestApi(1, nType, call);
+      mListener.onRequestApi(CodeRequest.DEFAULT, nType, call);
     }
   }
 
@@ -158,7 +159,7 @@ public class ApiClient {
   }
 
   /**
-   * Always reports with the default code 1. Use the overload below when the caller needs its own
+   * Always reports with CodeRequest.DEFAULT. Use the overload below when the caller needs its own
    * code.
    */
   public void postDeleteFavourite(int idVendor, String token) {
