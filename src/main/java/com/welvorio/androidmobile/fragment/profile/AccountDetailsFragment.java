@@ -33,6 +33,7 @@ import com.welvorio.androidmobile.interfaces.OnResultFragmentListener;
 import com.welvorio.androidmobile.model.BodyMessageModel;
 import com.welvorio.androidmobile.model.BodyMessagePhotoModel;
 import com.welvorio.androidmobile.model.CustomerModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.view.RoundedImageView;
 import com.welvorio.androidmobile.utils.KeyboardUtils;
 import com.welvorio.androidmobile.utils.MummyUtils;
@@ -269,9 +270,9 @@ public class AccountDetailsFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 matches startPickImage. The local imageUri shadows the field, which is
-        // set only after cropping returns.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // The chooser request comes from startPickImage. The local imageUri shadows the field,
+        // which is set only after cropping returns.
+        if (requestCode == CodeRequest.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(getContext(), data);
             startCropImageActivity(imageUri);
             return;
@@ -330,6 +331,6 @@ public class AccountDetailsFragment extends BaseFragment {
 
     private void startPickImage() {
         Intent chooseImageIntent = CropImage.getPickImageChooserIntent(getActivity());
-        startActivityForResult(chooseImageIntent, 1);
+        startActivityForResult(chooseImageIntent, CodeRequest.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 }

@@ -30,6 +30,7 @@ import com.welvorio.androidmobile.base.BaseFragment;
 import com.welvorio.androidmobile.base.BaseModel;
 import com.welvorio.androidmobile.fragment.favourite.FavouriteFragment;
 import com.welvorio.androidmobile.fragment.review.ReviewFragment;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.enums.TabsEnum;
 import com.welvorio.androidmobile.others.view.CircularImageView;
 import com.welvorio.androidmobile.utils.MummyUtils;
@@ -101,9 +102,9 @@ public class ProfileFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 is the image chooser started after the storage permission check; its
-        // result goes on to cropping.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // The image chooser is started after the storage permission check; its result goes on to
+        // cropping.
+        if (requestCode == CodeRequest.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(getContext(), data);
             startCropImageActivity(imageUri);
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -142,7 +143,7 @@ public class ProfileFragment extends BaseFragment {
         if (ActivityCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 201);
         } else {
-            startActivityForResult(CropImage.getPickImageChooserIntent(getActivity()), 1);
+            startActivityForResult(CropImage.getPickImageChooserIntent(getActivity()), CodeRequest.PICK_IMAGE_CHOOSER_REQUEST_CODE);
         }
     }
 
@@ -155,7 +156,7 @@ public class ProfileFragment extends BaseFragment {
                 case 201:
                     // A denied or empty result does nothing; the user has to tap the avatar again.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        startActivityForResult(CropImage.getPickImageChooserIntent(getActivity()), 1);
+                        startActivityForResult(CropImage.getPickImageChooserIntent(getActivity()), CodeRequest.PICK_IMAGE_CHOOSER_REQUEST_CODE);
                     }
                     break;
             }
