@@ -1,5 +1,6 @@
 package com.welvorio.androidmobile.fragment.profile;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -140,8 +141,8 @@ public class ProfileFragment extends BaseFragment {
     private void checkPermissionStorage() {
         // The storage permission is requested before the chooser opens. The code 201 must match
         // the case in onRequestPermissionsResult.
-        if (ActivityCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 201);
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
         } else {
             startActivityForResult(CropImage.getPickImageChooserIntent(getActivity()), CodeRequest.PICK_IMAGE_CHOOSER_REQUEST_CODE);
         }
