@@ -111,8 +111,7 @@ public class ProfileFragment extends BaseFragment {
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (result != null) {
-                Uri resultUri = result.getUri();
-                imageUri = resultUri;
+                imageUri = result.getUri();
                 postData();
             }
         }
