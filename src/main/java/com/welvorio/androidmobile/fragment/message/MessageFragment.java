@@ -39,6 +39,7 @@ import com.welvorio.androidmobile.model.MessageModel;
 import com.welvorio.androidmobile.model.PushNotificationBadgeChangeModel;
 import com.welvorio.androidmobile.model.PushNotificationBadgeModel;
 import com.welvorio.androidmobile.model.SelectionModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.database.DataHardCode;
 import com.welvorio.androidmobile.others.dialog.ConfirmDialog;
 import com.welvorio.androidmobile.others.dialog.SelectSinglePopup;
@@ -176,10 +177,10 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
         String typeLogin = SharedPrefUtils.getString(getActivity(), "type_login");
         switch (typeLogin) {
             case "normal":
-                mApiClient.postLogin(3, SharedPrefUtils.getString(getActivity(), "email"), SharedPrefUtils.getString(getActivity(), "pass"));
+                mApiClient.postLogin(CodeRequest.LOGIN, SharedPrefUtils.getString(getActivity(), "email"), SharedPrefUtils.getString(getActivity(), "pass"));
                 break;
             case "social":
-                mApiClient.postLoginSocial(2, SharedPrefUtils.getString(getActivity(), "id_social"), "", "", SharedPrefUtils.getBoolean(getActivity(), "login_facebook"));
+                mApiClient.postLoginSocial(CodeRequest.LOGIN_SOCIAL, SharedPrefUtils.getString(getActivity(), "id_social"), "", "", SharedPrefUtils.getBoolean(getActivity(), "login_facebook"));
                 break;
             default:
                 getData();
@@ -330,7 +331,7 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
     @Override
     public void onDataError(int nCode, ErrorModel error) {
         super.onDataError(nCode, error);
-        if (nCode == 3 || nCode == 2) {
+        if (nCode == CodeRequest.LOGIN || nCode == CodeRequest.LOGIN_SOCIAL) {
             SharedPrefUtils.removeLogout(getActivity());
             StartActivityUtils.toAccount(getActivity());
             getActivity().finish();

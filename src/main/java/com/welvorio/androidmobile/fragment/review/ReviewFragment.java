@@ -36,6 +36,7 @@ import com.welvorio.androidmobile.model.LoginSocialModel;
 import com.welvorio.androidmobile.model.ReviewModel;
 import com.welvorio.androidmobile.model.SelectionModel;
 import com.welvorio.androidmobile.model.VendorModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.database.DataHardCode;
 import com.welvorio.androidmobile.others.dialog.SelectSinglePopup;
 import com.welvorio.androidmobile.utils.SharedPrefUtils;
@@ -132,12 +133,12 @@ public class ReviewFragment extends BaseFragment implements ReviewListener {
         String typeLogin = SharedPrefUtils.getString(getActivity(), "type_login");
         switch (typeLogin) {
             case "normal": {
-                mApiClient.postLogin(3, SharedPrefUtils.getString(getActivity(), "email"),
+                mApiClient.postLogin(CodeRequest.LOGIN, SharedPrefUtils.getString(getActivity(), "email"),
                         SharedPrefUtils.getString(getActivity(), "pass"));
                 break;
             }
             case "social": {
-                mApiClient.postLoginSocial(2, SharedPrefUtils.getString(getActivity(), "id_social"), "", "",
+                mApiClient.postLoginSocial(CodeRequest.LOGIN_SOCIAL, SharedPrefUtils.getString(getActivity(), "id_social"), "", "",
                         SharedPrefUtils.getBoolean(getActivity(), "login_facebook"));
                 break;
             }
