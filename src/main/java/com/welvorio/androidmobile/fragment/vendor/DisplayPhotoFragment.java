@@ -21,6 +21,7 @@ import com.welvorio.androidmobile.interfaces.DisplayPhotoListener;
 import com.welvorio.androidmobile.model.DisplayPhotoModel;
 import com.welvorio.androidmobile.model.ImageModel;
 import com.welvorio.androidmobile.model.ResInstagramFeedDetailModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.view.HackyViewPager;
 import com.welvorio.androidmobile.utils.MummyUtils;
 
@@ -136,15 +137,14 @@ public class DisplayPhotoFragment extends BaseFragment {
 
     @Override
     public void onDataResponse(int nCode, BaseModel nData) {
-        // Codes match the request codes sent in onViewClicked: 4 add favourite, 8 delete
-        // favourite, 7 love.
-        if (nCode == 4) {
+        // Codes match the request codes sent in onViewClicked.
+        if (nCode == CodeRequest.ADD_FAVOURITE) {
             model.setFavorite(true);
             imgAddFavorite.setImageResource(!model.getFavorite() ? R.drawable.ic_add : R.drawable.ic_favourited);
-        } else if (nCode == 8) {
+        } else if (nCode == CodeRequest.DELETE_FAVOURITE) {
             model.setFavorite(false);
             imgAddFavorite.setImageResource(!model.getFavorite() ? R.drawable.ic_add : R.drawable.ic_favourited);
-        } else if (nCode == 7) {
+        } else if (nCode == CodeRequest.ADD_LOVE) {
             // Love flips the local state when the response arrives. It is not read from the reply.
             imgLove.setSelected(!imgLove.isSelected());
             model.setLove(imgLove.isSelected());
@@ -170,14 +170,14 @@ public class DisplayPhotoFragment extends BaseFragment {
                     // Add or delete is chosen from the current flag. The icon only changes once
                     // the matching code comes back.
                     if (!model.getFavorite())
-                        mApiClient.postAddFavourite(4, model.getIdPortfolio(), getCustomer().getToken());
+                        mApiClient.postAddFavourite(CodeRequest.ADD_FAVOURITE, model.getIdPortfolio(), getCustomer().getToken());
                     else
-                        mApiClient.postDeleteFavourite(8, model.getIdPortfolio().intValue(), getCustomer().getToken());
+                        mApiClient.postDeleteFavourite(CodeRequest.DELETE_FAVOURITE, model.getIdPortfolio().intValue(), getCustomer().getToken());
                 }
                 break;
             case R.id.fragmentDisplayPhoto_imgLove:
                 showLoading();
-                mApiClient.postLovePortfolio(7, getCustomer().getToken(), model.getIdPortfolio());
+                mApiClient.postLovePortfolio(CodeRequest.ADD_LOVE, getCustomer().getToken(), model.getIdPortfolio());
                 break;
             case R.id.fragmentDisplayPhoto_imgShare:
                 MummyUtils.shareLink(getActivity(), model.getUrlDeepLink());

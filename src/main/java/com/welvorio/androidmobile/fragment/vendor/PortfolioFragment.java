@@ -53,6 +53,7 @@ import com.welvorio.androidmobile.model.ImageModel;
 import com.welvorio.androidmobile.model.PortfolioModel;
 import com.welvorio.androidmobile.model.PostPortfolioModel;
 import com.welvorio.androidmobile.model.VendorModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.dialog.ConfirmDialog;
 import com.welvorio.androidmobile.utils.KeyboardUtils;
 import com.welvorio.androidmobile.utils.MummyUtils;
@@ -153,8 +154,8 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
     }
 
     /**
-     * Request codes used here are 1 for a full load, 6 for a comments-only reload, 4 for add
-     * favourite, 8 for delete favourite and 7 for the love toggle.
+     * Request codes used here are DEFAULT for a full load, LOAD_REMOVE_COMMENT for a comments-only
+     * reload, and ADD_FAVOURITE, DELETE_FAVOURITE and ADD_LOVE for the favourite and love toggles.
      */
     @Override
     public void onDataResponse(int code, BaseModel data) {
@@ -162,8 +163,8 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
             PostPortfolioModel item = (PostPortfolioModel) data;
 
             maxComment = item.countComment;
-            // Code 6 only reloads comments; vendor and portfolio stay as bound
-            if (code != 6) {
+            // LOAD_REMOVE_COMMENT only reloads comments; vendor and portfolio stay as bound
+            if (code != CodeRequest.LOAD_REMOVE_COMMENT) {
                 // The vendor must be bound before the portfolio. Both set the favourite icon, and
                 // the portfolio's favour state has to be the one that wins.
                 bindDataVendor(item.vendor);
@@ -179,13 +180,13 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
 
             dismissLoading();
         } else if (data instanceof BodyMessageModel) {
-            if (code == 4) {
+            if (code == CodeRequest.ADD_FAVOURITE) {
                 portfolio.setFavor(true);
                 imgAddFavorite.setImageResource(portfolio.getFavor() ? R.drawable.ic_favourited : R.drawable.ic_add);
-            } else if (code == 8) {
+            } else if (code == CodeRequest.DELETE_FAVOURITE) {
                 portfolio.setFavor(false);
                 imgAddFavorite.setImageResource(portfolio.getFavor() ? R.drawable.ic_favourited : R.drawable.ic_add);
-            } else if (code == 7) {
+            } else if (code == CodeRequest.ADD_LOVE) {
                 // The love state is flipped only once the server confirms, and the selected state
                 // of the view is the source of truth.
                 imgLove.setSelected(imgLove.isSelected() ? false : true);
@@ -226,10 +227,10 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
             setVisibilityComment();
             dismissLoading();
             // When fewer than one page of comments is left, the first page is fetched again with
-            // code 6, so only the comments are rebound.
+            // LOAD_REMOVE_COMMENT, so only the comments are rebound.
             if (dataComment.size() < 3) {
                 showLoading();
-                mApiClient.postPortfolio(6, getCustomer().getToken(), portfolio_id,
+                mApiClient.postPortfolio(CodeRequest.LOAD_REMOVE_COMMENT, getCustomer().getToken(), portfolio_id,
                         EACH_LOAD_COMMENT);
             }
         }
@@ -325,7 +326,7 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
 
     private void getData() {
         showLoading();
-        mApiClient.postPortfolio(1, getCustomer().getToken(), portfolio_id, EACH_LOAD_COMMENT);
+        mApiClient.postPortfolio(CodeRequest.DEFAULT, getCustomer().getToken(), portfolio_id, EACH_LOAD_COMMENT);
     }
 
     //****************** PERMISSION RESULT ****************
@@ -394,15 +395,15 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
                 if (portfolio != null) {
                     showLoading();
                     if (!portfolio.getFavor()) {
-                        mApiClient.postAddFavourite(4, portfolio_id, getCustomer().getToken());
+                        mApiClient.postAddFavourite(CodeRequest.ADD_FAVOURITE, portfolio_id, getCustomer().getToken());
                     } else {
-                        mApiClient.postDeleteFavourite(8, portfolio_id,
+                        mApiClient.postDeleteFavourite(CodeRequest.DELETE_FAVOURITE, portfolio_id,
                                 getCustomer().getToken());
                     }
                 } break;
             case R.id.fragmentPortfolio_imgLove:
                 showLoading();
-                mApiClient.postLovePortfolio(7, getCustomer().getToken(), portfolio.getId());
+                mApiClient.postLovePortfolio(CodeRequest.ADD_LOVE, getCustomer().getToken(), portfolio.getId());
                 break;
             case R.id.fragmentPortfolio_tvVendorName:
             case R.id.fragmentVendorProfile_rlContainerVendor:
@@ -450,12 +451,12 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
                 handleSubmitComment();
                 break;
             case R.id.fragmentPortfolio_tvViewMoreComment:
-                // "View more" fetches the whole list again with a larger count under code 1, so
+                // "View more" fetches the whole list again with a larger count under DEFAULT, so
                 // the vendor and portfolio are rebound too. For example, 3 loaded comments lead to
                 // a request for 6.
                 if (dataComment.size() < maxComment) {
                     showLoading();
-                    mApiClient.postPortfolio(1, getCustomer().getToken(), portfolio_id,
+                    mApiClient.postPortfolio(CodeRequest.DEFAULT, getCustomer().getToken(), portfolio_id,
                             dataComment.size() + EACH_LOAD_COMMENT);
                 }
                 break;
