@@ -333,9 +333,9 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
     private void handleCallPhone() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Request code 4 must match the case in onRequestPermissionsResult. The dialog is
+            // The request code must match the case in onRequestPermissionsResult. The dialog is
             // dismissed only once the call starts, so on denial it stays open.
-            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 4);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CodeRequest.CR_PHONE);
         } else {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + phoneNumber));
@@ -348,7 +348,7 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 4:
+            case CodeRequest.CR_PHONE:
                 // grantResults can be empty when the permission request is cancelled.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent callIntent = new Intent(Intent.ACTION_CALL);

@@ -54,6 +54,7 @@ import com.welvorio.androidmobile.model.GetVendorProfileModel;
 import com.welvorio.androidmobile.model.PortfolioModel;
 import com.welvorio.androidmobile.model.ReviewModel;
 import com.welvorio.androidmobile.model.VendorModel;
+import com.welvorio.androidmobile.others.constant.CodeRequest;
 import com.welvorio.androidmobile.others.dialog.ConfirmDialog;
 import com.welvorio.androidmobile.others.view.CircularImageView;
 import com.welvorio.androidmobile.utils.MummyUtils;
@@ -491,11 +492,11 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
 
     /**
      * ACTION_CALL dials immediately and needs CALL_PHONE. Without the permission it is requested
-     * with code 4, and the call is then placed from onRequestPermissionsResult.
+     * with CR_PHONE, and the call is then placed from onRequestPermissionsResult.
      */
     private void handleCallPhone() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 4);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CodeRequest.CR_PHONE);
         } else {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + vendor.getStringPhoneNumber()));
@@ -509,7 +510,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
         switch (requestCode) {
             // This code must match the one passed to requestPermissions in handleCallPhone.
             // Nothing happens on denial, and the dialog stays open.
-            case 4: {
+            case CodeRequest.CR_PHONE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
