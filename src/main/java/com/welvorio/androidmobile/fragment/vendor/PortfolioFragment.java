@@ -54,6 +54,7 @@ import com.welvorio.androidmobile.model.PortfolioModel;
 import com.welvorio.androidmobile.model.PostPortfolioModel;
 import com.welvorio.androidmobile.model.VendorModel;
 import com.welvorio.androidmobile.others.constant.CodeRequest;
+import com.welvorio.androidmobile.others.constant.Constant;
 import com.welvorio.androidmobile.others.dialog.ConfirmDialog;
 import com.welvorio.androidmobile.utils.KeyboardUtils;
 import com.welvorio.androidmobile.utils.MummyUtils;
@@ -435,7 +436,7 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
                 dialogPhone.show();
 
                 // The view action is posted on every tap, whether or not a call is placed.
-                mApiClient.postViewAction(getCustomer().getToken(), vendor.getId(), 11);
+                mApiClient.postViewAction(getCustomer().getToken(), vendor.getId(), Constant.VIEWED_NUMBER);
                 break;
             case R.id.fragmentVendorDetail_imgSendMessage:
                 addFragment(SendMessageFragment.newInstance(vendor), true);

@@ -31,6 +31,7 @@ import com.welvorio.androidmobile.model.GetCategoriesModel;
 import com.welvorio.androidmobile.model.PostPriceListModel;
 import com.welvorio.androidmobile.model.PriceListModel;
 import com.welvorio.androidmobile.model.SelectionModel;
+import com.welvorio.androidmobile.others.constant.Constant;
 import com.welvorio.androidmobile.others.dialog.SelectMultiPopup;
 import com.welvorio.androidmobile.utils.MummyUtils;
 
@@ -125,7 +126,7 @@ public class PriceListFragment extends BaseFragment implements ItemListener {
         setTitle(view, getString(R.string.pricelist).toUpperCase());
         initialize();
         getData();
-        mApiClient.postViewAction(getCustomer().getToken(), vendor_id, 6);
+        mApiClient.postViewAction(getCustomer().getToken(), vendor_id, Constant.VIEWED_PRICELIST);
         return view;
     }
 

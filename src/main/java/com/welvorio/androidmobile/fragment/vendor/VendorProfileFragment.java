@@ -55,6 +55,7 @@ import com.welvorio.androidmobile.model.PortfolioModel;
 import com.welvorio.androidmobile.model.ReviewModel;
 import com.welvorio.androidmobile.model.VendorModel;
 import com.welvorio.androidmobile.others.constant.CodeRequest;
+import com.welvorio.androidmobile.others.constant.Constant;
 import com.welvorio.androidmobile.others.dialog.ConfirmDialog;
 import com.welvorio.androidmobile.others.view.CircularImageView;
 import com.welvorio.androidmobile.utils.MummyUtils;
@@ -525,9 +526,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
 
     /**
      * Most branches read vendor, which is only set once a profile response has been bound. Each
-     * outbound link also reports a view action whose code depends on the target: 9 for the
-     * website, 11 for the call dialog, 7 for Facebook, 13 for Twitter, 8 for Instagram and 14 for
-     * Pinterest.
+     * outbound link, and the call dialog, also reports a view action of its own VIEWED_ type.
      */
     @OnClick({R.id.fragmentVendorProfile_tvViewAllReview, R.id.fragmentVendorProfile_frmURL,
             R.id.fragmentVendorProfile_tvViewAllPortfolio, R.id.fragmentVendorDetail_frmSaved,
@@ -554,7 +553,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
             case R.id.fragmentVendorProfile_frmURL:
                 if (!TextUtils.isEmpty(vendor.getUrl())) {
                     addFragment(WebViewFragment.newInstance(vendor.getUrl(), vendorName), true);
-                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, 9);
+                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, Constant.VIEWED_WEBSITE);
                 } else {
                     MummyUtils.showAlert(getActivity(),
                             getString(R.string.error),
@@ -579,7 +578,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
                     }
                 });
                 dialogPhone.show();
-                mApiClient.postViewAction(getCustomer().getToken(), vendor.getId(), 11);
+                mApiClient.postViewAction(getCustomer().getToken(), vendor.getId(), Constant.VIEWED_NUMBER);
                 break;
             case R.id.fragmentVendorProfile_imgSendMessage:
                 addFragment(SendMessageFragment.newInstance(vendor), true);
@@ -610,7 +609,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
             case R.id.fragmentVendorProfile_imgShareFacebook:
                 if (!TextUtils.isEmpty(vendor.getSocialLink().getFacebook())) {
                     addFragment(WebViewFragment.newInstance(vendor.getSocialLink().getFacebook(), vendorName), true);
-                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, 7);
+                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, Constant.VIEWED_FACEBOOK);
                 } else {
                     MummyUtils.showAlert(getActivity(), getString(R.string.error), getString(R.string.this_vendor_has_not_facebook), null);
                 }
@@ -618,7 +617,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
             case R.id.fragmentVendorProfile_imgShareTwitter:
                 if (!TextUtils.isEmpty(vendor.getSocialLink().getTwitter())) {
                     addFragment(WebViewFragment.newInstance(vendor.getSocialLink().getTwitter(), vendorName), true);
-                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, 13);
+                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, Constant.VIEWED_TWITTER);
                 } else {
                     MummyUtils.showAlert(getActivity(), getString(R.string.error), getString(R.string.this_vendor_has_not_twitter), null);
                 }
@@ -626,7 +625,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
             case R.id.fragmentVendorProfile_imgInstagram:
                 if (!TextUtils.isEmpty(vendor.getSocialLink().getInstagram())) {
                     addFragment(WebViewFragment.newInstance(vendor.getSocialLink().getInstagram(), vendorName), true);
-                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, 8);
+                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, Constant.VIEWED_INSTAGRAM);
                 } else {
                     MummyUtils.showAlert(getActivity(), getString(R.string.error), getString(R.string.this_vendor_has_not_instagram), null);
                 }
@@ -634,7 +633,7 @@ public class VendorProfileFragment extends BaseFragment implements  ItemListener
             case R.id.fragmentVendorProfile_imgPinit:
                 if (!TextUtils.isEmpty(vendor.getSocialLink().getPinterest())) {
                     addFragment(WebViewFragment.newInstance(vendor.getSocialLink().getPinterest(), vendorName), true);
-                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, 14);
+                    mApiClient.postViewAction(getCustomer().getToken(), vendorId, Constant.VIEWED_PRINTEREST);
                 } else {
                     MummyUtils.showAlert(getActivity(), getString(R.string.error), getString(R.string.this_vendor_has_not_pinterest), null);
                 }
