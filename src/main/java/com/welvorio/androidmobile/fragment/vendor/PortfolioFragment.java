@@ -229,7 +229,7 @@ public class PortfolioFragment extends BaseFragment implements ItemListener, Rem
             dismissLoading();
             // When fewer than one page of comments is left, the first page is fetched again with
             // LOAD_REMOVE_COMMENT, so only the comments are rebound.
-            if (dataComment.size() < 3) {
+            if (dataComment.size() < EACH_LOAD_COMMENT) {
                 showLoading();
                 mApiClient.postPortfolio(CodeRequest.LOAD_REMOVE_COMMENT, getCustomer().getToken(), portfolio_id,
                         EACH_LOAD_COMMENT);
