@@ -90,8 +90,7 @@ public class WriteReviewFragment extends BaseFragment {
                 // a height of 50dp converted to pixels, and onlyScaleDown never enlarges smaller
                 // images.
                 imgVendor.setImageDrawable(null);
-                int widthDp = (int) MummyUtils.convertDpToPx(getActivity(), 50f);
-                Picasso.with(getActivity()).load(vendor.getPhoto()).resize(0, widthDp).onlyScaleDown().into(imgVendor);
+                Picasso.with(getActivity()).load(vendor.getPhoto()).resize(0, (int) MummyUtils.convertDpToPx(getActivity(), 50f)).onlyScaleDown().into(imgVendor);
             }
             // A memberShip of 2 shows the silver badge, anything above 2 shows the other VIP
             // badge, and 1 or less shows no badge.
