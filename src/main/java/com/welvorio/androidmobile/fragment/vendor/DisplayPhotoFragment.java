@@ -94,7 +94,7 @@ public class DisplayPhotoFragment extends BaseFragment {
             tvTitle.setText(model.getTitle());
             // An empty photo list leaves the pager with no adapter and the counter untouched.
             if (model.getPhotos().size() > 0) {
-                ImageModel imageModel = (ImageModel) model.getPhotos().get(0);
+                ImageModel imageModel = model.getPhotos().get(0);
                 // A first item of type "group" is not shown directly. Its detail is fetched, and
                 // onDataResponse fills the pager.
                 if (!imageModel.type.equalsIgnoreCase("group")) {
