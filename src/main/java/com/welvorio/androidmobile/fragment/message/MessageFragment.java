@@ -155,7 +155,7 @@ public class MessageFragment extends BaseFragment implements MessageListener, Sw
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onIndexAddEvent(PushNotificationBadgeChangeModel item) {
+    public void onBadgeChangeEvent(PushNotificationBadgeChangeModel item) {
         EventBus.getDefault().removeStickyEvent(item);
         onRefresh();
     }
