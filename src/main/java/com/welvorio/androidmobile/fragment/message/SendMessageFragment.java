@@ -60,9 +60,9 @@ public class SendMessageFragment extends BaseFragment {
     @BindView(R.id.fragmentSendMessage_frmVendor)
     RelativeLayout frmVendor;
 
-    private List<SelectionModel> dataObject = new ArrayList<>();
-    private SelectionModel selectedObject;
-    private SelectSinglePopup popupObject;
+    private List<SelectionModel> dataSubject = new ArrayList<>();
+    private SelectionModel selectedSubject;
+    private SelectSinglePopup popupSubject;
     private VendorModel vendor;
     private int receiverId;
     private String subject;
@@ -229,8 +229,8 @@ public class SendMessageFragment extends BaseFragment {
     public void onClicked(View view) {
         switch (view.getId()) {
             case R.id.fragmentSendMessage_frmSelectSubject:
-                createPopupObject();
-                popupObject.showAsDropDown(view);
+                createPopupSubject();
+                popupSubject.showAsDropDown(view);
                 break;
             case R.id.fragmentSendMessage_frmSend:
                 handleSendMessage();
@@ -238,20 +238,20 @@ public class SendMessageFragment extends BaseFragment {
         }
     }
 
-    private void createPopupObject() {
+    private void createPopupSubject() {
         // The popup and its subject list are built on the first tap and reused after that.
-        if (popupObject == null) {
-            dataObject = DataHardCode.getListSubject();
+        if (popupSubject == null) {
+            dataSubject = DataHardCode.getListSubject();
 
-            popupObject = new SelectSinglePopup(getActivity(), dataObject, true);
-            popupObject.setOnItemListener(new ItemListener() {
+            popupSubject = new SelectSinglePopup(getActivity(), dataSubject, true);
+            popupSubject.setOnItemListener(new ItemListener() {
 
                 @Override
                 public void onItemClicked(int position) {
                     // Ignores positions past the end of the list.
-                    if (position < dataObject.size()) {
-                        selectedObject = dataObject.get(position);
-                        tvSubject.setText(selectedObject.getName());
+                    if (position < dataSubject.size()) {
+                        selectedSubject = dataSubject.get(position);
+                        tvSubject.setText(selectedSubject.getName());
                     }
                 }
             });
