@@ -27,7 +27,6 @@ import com.welvorio.androidmobile.fragment.vendor.PriceListFragment;
 import com.welvorio.androidmobile.fragment.vendor.VendorByCategoryFragment;
 import com.welvorio.androidmobile.fragment.vendor.VendorProfileFragment;
 import com.welvorio.androidmobile.fragment.webview.WebViewFragment;
-import com.welvorio.androidmobile.others.constant.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -345,7 +344,7 @@ public class VendorJobsTest extends AppTestSupport {
         click(root(), R.id.fragmentVendorProfile_imgCall);
         View dialog = dialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("Call +6561234567"));
-        waitFor(() -> actionSent(1, Constant.VIEWED_NUMBER));
+        waitFor(() -> actionSent(1, 11));
         click(dialog, R.id.dialogConfirm_tvConfirm);
 
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -376,7 +375,7 @@ public class VendorJobsTest extends AppTestSupport {
         WebViewFragment web = screen(WebViewFragment.class);
         WebView view = web.getView().findViewById(R.id.fragmentWebView_webView);
         assertEquals("https://www.example.com/vendors/1", shadowOf(view).getLastLoadedUrl());
-        waitFor(() -> actionSent(1, Constant.VIEWED_WEBSITE));
+        waitFor(() -> actionSent(1, 9));
 
         main.onBackPressed();
         screen(VendorProfileFragment.class);
@@ -384,7 +383,7 @@ public class VendorJobsTest extends AppTestSupport {
         web = screen(WebViewFragment.class);
         view = web.getView().findViewById(R.id.fragmentWebView_webView);
         assertEquals("https://pinterest.com/sweetcrumbs", shadowOf(view).getLastLoadedUrl());
-        waitFor(() -> actionSent(1, Constant.VIEWED_PRINTEREST));
+        waitFor(() -> actionSent(1, 14));
 
         // An empty link shows its message.
         vendor(5).addProperty("url", "");
@@ -425,7 +424,7 @@ public class VendorJobsTest extends AppTestSupport {
         screen(PriceListFragment.class);
         // 5 rows, 4 a page; the second page comes as the list reaches its end.
         scrollUntil(R.id.fragmentPriceList_rvPriceList, 5);
-        assertTrue(actionSent(1, Constant.VIEWED_PRICELIST));
+        assertTrue(actionSent(1, 6));
 
         click(root(), R.id.fragmentPriceList_frmSortCategory);
         pick("Photography", true);
